@@ -215,7 +215,7 @@ public class frm2Dview extends JFrame {
 
             sj3d.createAmbientLight(7.68e8, 1f);
 
-            sj3d.createPointLight(0, 0, 900, 100 * 50);
+            sj3d.createPointLight(0, 0, 900, 100 * 50d);
 
             lblStatus.setText("Creating Satellites...");
             // Setup and the loop need at least one favourite, because SelSatellite is only ever

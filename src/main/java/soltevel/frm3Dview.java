@@ -144,8 +144,8 @@ public class frm3Dview extends javax.swing.JFrame {
         try {amblevel=settings.getString("amblevel");}catch (SQLException ex) {amblevel="2";}
         if (amblevel==null) amblevel="2";
         // The setting is in tenths, so "2" gives an ambient level of 0.2.
-        scottsJ3d.createAmbientLight(1000000, Float.parseFloat(amblevel)/10);
-        PointLight pLight = scottsJ3d.createPointLight(0f, 0f, -1000000, 2000000);  
+        scottsJ3d.createAmbientLight(1000000d, Float.parseFloat(amblevel)/10);
+        PointLight pLight = scottsJ3d.createPointLight(0f, 0f, -1000000, 2000000d);  
 
         lblStatus.setText("Creating Satellites...");
         //Get fave sats and state
