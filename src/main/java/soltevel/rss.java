@@ -275,7 +275,7 @@ public class rss {
      * @param LocalFile The pathname string of the locally saved version.
      * @return false if the download failed, otherwise true.
      */
-    private boolean GetHTTPfile(String getURL, String LocalFile) {
+    boolean GetHTTPfile(String getURL, String LocalFile) {
         URL website;
         URLConnection webcon;
         BufferedReader in;
