@@ -1779,11 +1779,11 @@ public class frmSettings extends javax.swing.JFrame {
     }
 
     private void Mslider3DambientStateChanged(javax.swing.event.ChangeEvent evt) {
-
+        Main.SetSetting("amblevel", String.valueOf(Mslider3Dambient.getValue()));
     }
 
     private void MchAntiAMouseClicked(java.awt.event.MouseEvent evt) {
-        
+        Main.SetSetting("AntiA", MchAntiA.isSelected() ? "1" : "0");
     }
 
     private void GlstGroupsMouseClicked(java.awt.event.MouseEvent evt) {
