@@ -109,6 +109,9 @@ public class Main {
     }
 
     public static void StopVoice() {
+        if (helloVoice != null) {
+            helloVoice.deallocate();
+        }
     }
 
     public static int GetFactoryIndex(String NoradID) {
@@ -685,7 +688,7 @@ return diff/1000;
         String FaveIndexes = GetFavesIndexes(SSsf);
         // split drops trailing empty strings, so "3z7z" gives exactly two indexes.
         String[] idxs = FaveIndexes.split("z");
-        int FaveCount = idxs.length;
+        int FaveCount = FaveIndexes.isEmpty() ? 0 : idxs.length;
         Satellite[] SatArray = new Satellite[FaveCount];
         Satellite newSat;
         for (int s = 0; s < FaveCount; s++) {
