@@ -37,7 +37,7 @@ public class SSDriver implements Driver {
             path = path.substring(0, q);
         }
         // GROUPS is a keyword in H2 2.x, while the program names a table Groups.
-        return h2.connect("jdbc:h2:file:" + path + "/data;NON_KEYWORDS=GROUPS", info);
+        return h2.connect("jdbc:h2:file:" + path + "/data;NON_KEYWORDS=GROUPS;TRACE_LEVEL_FILE=0", info);
     }
 
     public boolean acceptsURL(String url) {
