@@ -78,7 +78,7 @@ public class frmPredictions extends javax.swing.JFrame {
                         p.peakEL, Main.PITtoString(p.LOS), p.endAZ, p.LengthMin, p.isVisible ? "Visible" : "Not visible"});
                 }
             }
-        }).start();
+        }, "Pass predictions").start();
     }
 
     private void initComponents() {

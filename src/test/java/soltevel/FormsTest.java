@@ -1,0 +1,123 @@
+package soltevel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JSlider;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The forms, as the program opens them. They need a display (xvfb-run on a machine without one).
+ */
+class FormsTest {
+
+    // Presses the button named answer in the message box once it shows.
+    private static void answerWhenAsked(String answer) {
+        new Thread(() -> {
+            for (int i = 0; i < 100; i++) {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof MsgBox && w.isShowing()) {
+                        SwingUtilities.invokeLater(() -> button(w, answer).doClick());
+                        return;
+                    }
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException ex) {
+                    return;
+                }
+            }
+        }).start();
+    }
+
+    private static AbstractButton button(Container c, String text) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof AbstractButton && ((AbstractButton) child).getText().equals(text)) {
+                return (AbstractButton) child;
+            }
+            if (child instanceof Container && button((Container) child, text) != null) {
+                return button((Container) child, text);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void msgBoxAnswersYesOnlyForYes() {
+        answerWhenAsked("Yes");
+        assertTrue(Main.ShowMsgBox("Are you sure?"));
+        answerWhenAsked("No");
+        assertFalse(Main.ShowMsgBox("Are you sure?"));
+    }
+
+    private static int rowsWhenFilled(frmPredictions f) throws InterruptedException {
+        for (Thread th : Thread.getAllStackTraces().keySet()) {
+            if (th.getName().equals("Pass predictions")) {
+                th.join();
+            }
+        }
+        return f.model.getRowCount();
+    }
+
+    @Test
+    void predictionsListTheChosenFavouritesPasses(@TempDir Path dir) throws Exception {
+        RunFolder.create(dir, RunFolder.ISS + RunFolder.GEO);
+        Main.db.SetSQL("INSERT INTO Faves (NoradID) VALUES('40001')");
+        frmPredictions f = new frmPredictions();
+        int rows = rowsWhenFilled(f);
+        assertTrue(rows >= 3, rows + " passes");
+        for (int r = 0; r < rows; r++) {
+            String aos = f.model.getValueAt(r, 0).toString().substring(11);
+            String peak = f.model.getValueAt(r, 2).toString();
+            String los = f.model.getValueAt(r, 5).toString();
+            assertTrue(aos.compareTo(peak) <= 0 && peak.compareTo(los) <= 0 || los.compareTo(aos) < 0, aos + " " + peak + " " + los);
+            assertTrue((Integer) f.model.getValueAt(r, 4) >= 0);
+            assertTrue((Integer) f.model.getValueAt(r, 7) < 15);
+        }
+        JComboBox<?> favourites = (JComboBox<?>) field(f, "cboSelSat");
+        SwingUtilities.invokeAndWait(() -> favourites.setSelectedIndex(1));
+        assertEquals(0, rowsWhenFilled(f));
+        f.dispose();
+    }
+
+    private static Object field(Object form, String name) throws Exception {
+        Field f = form.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(form);
+    }
+
+    @Test
+    void settingsSaveAmbientLightAndAntiAliasing(@TempDir Path dir) throws Exception {
+        RunFolder.create(dir, "");
+        frmSettings settings = new frmSettings();
+        JSlider ambient = (JSlider) field(settings, "Mslider3Dambient");
+        JCheckBox antiA = (JCheckBox) field(settings, "MchAntiA");
+        SwingUtilities.invokeAndWait(() -> {
+            ambient.setValue(6);
+            antiA.doClick();
+            antiA.dispatchEvent(new MouseEvent(antiA, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+        });
+        assertEquals("6", Main.GetSetting("amblevel"));
+        assertEquals("0", Main.GetSetting("AntiA"));
+        settings.dispose();
+
+        settings = new frmSettings();
+        assertEquals(6, ((JSlider) field(settings, "Mslider3Dambient")).getValue());
+        assertFalse(((JCheckBox) field(settings, "MchAntiA")).isSelected());
+        settings.dispose();
+    }
+}

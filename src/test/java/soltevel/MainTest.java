@@ -1,0 +1,108 @@
+package soltevel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.ResultSet;
+
+import javax.vecmath.Point3f;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.sun.speech.freetts.audio.NullAudioPlayer;
+
+import soltevel.sgp.Satellite;
+import soltevel.sgp.SatelliteFactory;
+
+class MainTest {
+
+    @Test
+    void startOnNewFolderLeavesTablesAndDefaultRows(@TempDir Path dir) throws Exception {
+        RunFolder.create(dir, "");
+        ResultSet rs = Main.GetSettings();
+        assertEquals("Magma", rs.getString("Skin"));
+        assertTrue(rs.getBoolean("Speech"));
+        assertEquals(20, rs.getString("UserID").length());
+        assertEquals(7, Main.db.GetRowCount("SELECT * FROM Groups"));
+        rs = Main.db.GetSQL("SELECT * FROM Groups WHERE GroupName='Amateur'");
+        rs.first();
+        assertTrue(rs.getBoolean("IsActive"));
+        assertEquals("amateur.txt", rs.getString("LocalFilename"));
+        rs = Main.db.GetSQL("SELECT * FROM Faves ORDER BY NoradID");
+        assertEquals(2, Main.db.GetRowCount(rs));
+        assertEquals("25544", rs.getString("NoradID"));
+        rs.next();
+        assertEquals("28654", rs.getString("NoradID"));
+        assertEquals(1, Main.db.GetRowCount("SELECT * FROM Locations WHERE LocName='London'"));
+
+        // A second start on the same folder adds nothing and keeps the identity.
+        String id = Main.GetSetting("UserID");
+        Main.SetupDB();
+        assertEquals(1, Main.db.GetRowCount("SELECT * FROM Settings"));
+        assertEquals(7, Main.db.GetRowCount("SELECT * FROM Groups"));
+        assertEquals(id, Main.GetSetting("UserID"));
+    }
+
+    @Test
+    void startAddsColumnsMissingFromAnOlderDatabase(@TempDir Path dir) throws Exception {
+        RunFolder.create(dir, "");
+        Main.db.SetSQL("ALTER TABLE Settings DROP COLUMN AntiA");
+        Main.SetupDB();
+        Main.SetSetting("AntiA", "0");
+        assertEquals("0", Main.GetSetting("AntiA"));
+    }
+
+    @Test
+    void saySpeaksOnlyWhileSpeechIsOn(@TempDir Path dir) throws Exception {
+        RunFolder.create(dir, "");
+        Main.StartVoice();
+        assertEquals(0, spokenBytes("This is not said", "0"));
+        assertTrue(spokenBytes("This is said", "1") > 20000);
+        Main.StopVoice();
+    }
+
+    // Bytes of sound that Say gives the voice's audio player with the Speech setting at speechOn.
+    private long spokenBytes(String text, String speechOn) {
+        long[] bytes = {0};
+        Main.helloVoice.setAudioPlayer(new NullAudioPlayer() {
+            public boolean write(byte[] audioData, int offset, int size) {
+                bytes[0] += size;
+                return true;
+            }
+        });
+        Main.SetSetting("Speech", speechOn);
+        Main.Say(text);
+        return bytes[0];
+    }
+
+    @Test
+    void footprintRingLiesAtTheHorizonAngleOfTheSatellite(@TempDir Path dir) throws Exception {
+        RunFolder.create(dir, RunFolder.ISS);
+        Satellite sat = SatelliteFactory.satelites.get(0);
+        sat.latitude = 40;
+        sat.longitude = -100;
+        sat.altitude = 800;
+        double radius = Math.acos(6378.14 / (6378.14 + 800));
+        Point3f[] ring = Main.CalculateFootPrint(sat);
+        assertEquals(720, ring.length);
+        for (int i = 0; i < 720; i += 2) {
+            // The 2D map holds degrees doubled.
+            double lat = Math.toRadians(ring[i].y / 2d);
+            double lon = Math.toRadians(ring[i].x / 2d);
+            double angle = Math.acos(Math.sin(lat) * Math.sin(Math.toRadians(40))
+                    + Math.cos(lat) * Math.cos(Math.toRadians(40)) * Math.cos(lon - Math.toRadians(-100)));
+            assertEquals(radius, angle, 1e-4);
+        }
+    }
+
+    @Test
+    void favouritesNotLoadedGiveNone(@TempDir Path dir) throws Exception {
+        RunFolder.create(dir, RunFolder.NOAA18);
+        assertEquals(1, Main.getFaves().length);
+        RunFolder.create(dir.resolve("none"), "");
+        assertEquals(0, Main.getFaves().length);
+    }
+}
