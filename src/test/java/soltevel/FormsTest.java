@@ -8,14 +8,20 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
+import java.sql.ResultSet;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JSlider;
+import javax.swing.JSpinner;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -100,6 +106,52 @@ class FormsTest {
         return f.get(form);
     }
 
+    // The click that the forms' mouse listeners take.
+    private static void click(Component c) {
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+    }
+
+    @Test
+    void settingsSaveThePrimaryLocation(@TempDir Path dir) throws Exception {
+        RunFolder.create(dir, "");
+        frmSettings settings = new frmSettings();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ((JTextField) field(settings, "txtLocationName")).setText("Home");
+                ((JTextField) field(settings, "txtLatitude")).setText("33.25");
+                ((JTextField) field(settings, "txtLongitude")).setText("70.5");
+                ((JComboBox<?>) field(settings, "LcboNS")).setSelectedItem("South");
+                ((JComboBox<?>) field(settings, "LcboEW")).setSelectedItem("West");
+                ((JSpinner) field(settings, "txtAltitude")).setValue(120);
+                click((Component) field(settings, "BUTsavePrimary"));
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        assertEquals("Home", Main.SSprimaryLocation.theName);
+        assertEquals(-33.25, Main.SSprimaryLocation.latitude);
+        assertEquals(-70.5, Main.SSprimaryLocation.longitude);
+        assertEquals(120, Main.SSprimaryLocation.altitude);
+        ResultSet rs = Main.GetSettings();
+        assertEquals(-33.25, rs.getDouble("UserLat"));
+        assertEquals(-70.5, rs.getDouble("UserLon"));
+        assertEquals("Home", rs.getString("UserName"));
+        settings.dispose();
+    }
+
+    @Test
+    void tabularViewShowsEachFavouriteWhereItIs(@TempDir Path dir) throws Exception {
+        RunFolder.create(dir, RunFolder.ISS + RunFolder.NOAA18);
+        frmTabular tab = new frmTabular();
+        Thread.sleep(1500);
+        TableModel model = ((JTable) field(tab, "jTable1")).getModel();
+        assertEquals(2, model.getRowCount());
+        assertEquals("ISS (ZARYA)", model.getValueAt(0, 0));
+        assertEquals(420, Double.parseDouble(model.getValueAt(0, 3).toString()), 25);
+        assertEquals(860, Double.parseDouble(model.getValueAt(1, 3).toString()), 30);
+        tab.dispatchEvent(new WindowEvent(tab, WindowEvent.WINDOW_CLOSING));
+    }
+
     @Test
     void settingsSaveAmbientLightAndAntiAliasing(@TempDir Path dir) throws Exception {
         RunFolder.create(dir, "");
@@ -109,7 +161,7 @@ class FormsTest {
         SwingUtilities.invokeAndWait(() -> {
             ambient.setValue(6);
             antiA.doClick();
-            antiA.dispatchEvent(new MouseEvent(antiA, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+            click(antiA);
         });
         assertEquals("6", Main.GetSetting("amblevel"));
         assertEquals("0", Main.GetSetting("AntiA"));
