@@ -349,6 +349,7 @@ public class frm2Dview extends JFrame {
 
                     // With GTL = 90, pit is 5400 s ahead of now.
                     pit.addSeconds(GTL * 60);
+                    Main.SSprimaryLocation.CalculateSunPosition(now);
 
                     lblStatus.setText(" ");
                     for (int x = 0; x <= FaveCount - 1; x++) { //for each favourite update its position
@@ -889,7 +890,6 @@ private void BUTsatMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:even
 
                 while (SatTrackMode == true) {
 
-                    Thread.sleep(1000);
 
 
                     lon = SelSatellite.longitude;
@@ -918,6 +918,7 @@ private void BUTsatMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:even
 
                     sj3d.setViewPosition(lon * 2, lat * 2, 300.0, lon * 2, lat * 2, 0.0, 1);
 
+                    Thread.sleep(1000);
 
                 }
 
@@ -978,6 +979,7 @@ private void BUTnwMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event
 
 private void formWindowClosing(WindowEvent evt) {//GEN-FIRST:event_formWindowClosing
     thOloop.KillThisThread();
+    SatTrackMode = false;
     celest = null;
 
     //Kill off objects
