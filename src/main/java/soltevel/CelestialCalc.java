@@ -1,6 +1,7 @@
 package soltevel;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * This class implements a few simple Sun/Moon calculations: approximate
@@ -122,8 +123,8 @@ public class CelestialCalc {
     }
 
     public void GetMoonPosition() {
-        // Uses the current time in the default time zone.
-        Calendar cal = Calendar.getInstance();
+        // Uses the current time in UTC, as the Julian day below needs.
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         GetMoonPosition(cal);
     }
 
@@ -335,8 +336,9 @@ public class CelestialCalc {
         // Until this method runs, moonRA, moonDEC, moonPAR and JulianDay are null, so unboxing
         // them throws.
         moonDEC = DC;
-        moonLat = B;
-        moonLon = LM - 90;
+        // The point on the earth under the moon: declination, and right ascension less sidereal time.
+        moonLat = DC;
+        moonLon = PrimerGiro(AR * 15 - (280.46061837 + 360.98564736629 * (JD - 2451545)) + 180) - 180;
         moonPAR = P1;
         moonRA = AR;
         JulianDay = JD;
