@@ -266,8 +266,8 @@ public class frmLaunch extends javax.swing.JFrame {
 
     /**
      * Waits 10 s, then every AnnReg minutes speaks, for each favourite, its next pass starting
-     * within AnnPre minutes. It returns at once when Faves is empty, and it reads the favourite
-     * count only once, at start.
+     * within AnnPre minutes. It returns at once when Faves is empty or no voice was allocated at
+     * start, and it reads the favourite count only once, at start.
      */
     private class thAnnounce implements Runnable {
         private boolean KillThread = false;
@@ -285,8 +285,8 @@ public class frmLaunch extends javax.swing.JFrame {
 
             String suffix = "";
             int FaveCount = Main.db.GetRowCount("SELECT * FROM Faves");
-            if (FaveCount == 0) {
-                return;                                                           // No faves, so leave
+            if (FaveCount == 0 || Main.helloVoice == null) {
+                return;                                                           // No faves or no voice, so leave
             }
             ResultSet rs = Main.db.GetSQL("SELECT * FROM Faves");
             PassFind passes = new PassFind();
@@ -336,7 +336,7 @@ public class frmLaunch extends javax.swing.JFrame {
                     for (int i = 1; i <= FaveCount; i++) {
                         passes.GetPasses(rs.getString("NoradID"), 1, now, end);
 
-                        if (passes.Passes.length > 0) {
+                        if (passes.Passes[0] != null) {
                             Pass pass = passes.Passes[0];                             // We only want the next pass
                             // Integer division truncates toward zero, so a difference of 119 s
                             // gives 1 and one of -59 s gives 0.
