@@ -21,6 +21,7 @@ import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
 import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.Test;
@@ -60,6 +61,21 @@ class FormsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    void mainWindowAnnouncesAFavouriteInRangeAfterOnesNotLoaded(@TempDir Path dir) throws Exception {
+        RunFolder.create(dir, RunFolder.GEO);
+        Main.db.SetSQL("INSERT INTO Faves (NoradID) VALUES('40001')");
+        Main.SetSetting("LastKepUpdate", Main.GetDateTime("yyyy-MM-dd"));
+        Main.StartVoice();
+        long[] spoken = RunFolder.countSpeech();
+        frmLaunch launcher = new frmLaunch();
+        // The announcer starts after 10 s.
+        Thread.sleep(12000);
+        assertTrue(spoken[0] > 20000);
+        launcher.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        launcher.dispatchEvent(new WindowEvent(launcher, WindowEvent.WINDOW_CLOSING));
     }
 
     @Test

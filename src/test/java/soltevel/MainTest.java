@@ -3,7 +3,6 @@ package soltevel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.ResultSet;
 
@@ -11,8 +10,6 @@ import javax.vecmath.Point3f;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-
-import com.sun.speech.freetts.audio.NullAudioPlayer;
 
 import soltevel.sgp.Satellite;
 import soltevel.sgp.SatelliteFactory;
@@ -64,15 +61,9 @@ class MainTest {
         Main.StopVoice();
     }
 
-    // Bytes of sound that Say gives the voice's audio player with the Speech setting at speechOn.
+    // Bytes of sound that Say gives the voice with the Speech setting at speechOn.
     private long spokenBytes(String text, String speechOn) {
-        long[] bytes = {0};
-        Main.helloVoice.setAudioPlayer(new NullAudioPlayer() {
-            public boolean write(byte[] audioData, int offset, int size) {
-                bytes[0] += size;
-                return true;
-            }
-        });
+        long[] bytes = RunFolder.countSpeech();
         Main.SetSetting("Speech", speechOn);
         Main.Say(text);
         return bytes[0];

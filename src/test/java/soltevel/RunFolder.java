@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import com.sun.speech.freetts.audio.NullAudioPlayer;
+
 import soltevel.sgp.Location;
 import soltevel.sgp.SatelliteFactory;
 
@@ -31,5 +33,19 @@ public class RunFolder {
         SatelliteFactory.satelites.clear();
         Main.SSsf = Main.ReloadKeps(new SatelliteFactory());
         Main.SSprimaryLocation = new Location("London", 51.5, -0.1, 20, 0);
+    }
+
+    /**
+     * Counts the bytes of sound that Main's voice is given from now on.
+     */
+    public static long[] countSpeech() {
+        long[] bytes = {0};
+        Main.helloVoice.setAudioPlayer(new NullAudioPlayer() {
+            public boolean write(byte[] audioData, int offset, int size) {
+                bytes[0] += size;
+                return true;
+            }
+        });
+        return bytes;
     }
 }
