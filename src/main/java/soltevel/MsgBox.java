@@ -25,6 +25,7 @@ public class MsgBox extends JDialog {
         txtQuestion.setLineWrap(true);
         txtQuestion.setWrapStyleWord(true);
         txtQuestion.setEditable(false);
+        txtQuestion.setFocusable(false);
         txtQuestion.setOpaque(false);
         getContentPane().add(txtQuestion, BorderLayout.CENTER);
 

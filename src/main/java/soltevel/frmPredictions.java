@@ -97,6 +97,8 @@ public class frmPredictions extends javax.swing.JFrame {
         getContentPane().add(cboSelSat, new AbsoluteConstraints(80, 6, 250, -1));
 
         jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
+        jTable1.getColumnModel().getColumn(0).setMinWidth(150);
+        jTable1.getColumnModel().getColumn(8).setMinWidth(90);
         jScrollPane1.setViewportView(jTable1);
         getContentPane().add(jScrollPane1, new AbsoluteConstraints(10, 40, 700, 400));
         setSize(728, 488);
