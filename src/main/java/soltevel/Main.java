@@ -54,7 +54,7 @@ public class Main {
             ResultSet rs = db.GetSQL("SELECT * FROM Settings");
             rs.first();
             // The voice is allocated only when speech is on at start; Say uses helloVoice only
-            // while the setting is on.
+            // while the setting is on and a voice is allocated.
             if (rs.getBoolean("Speech") == true) {
                 StartVoice();
             }//speech
@@ -161,7 +161,7 @@ public class Main {
     public static void Say(String Speech) {
         ResultSet rs = GetSettings();
         try {
-            if (rs.getBoolean("Speech") == true) {
+            if (rs.getBoolean("Speech") == true && helloVoice != null) {
                 helloVoice.setPitch(120);
                 helloVoice.speak(Speech);
             }

@@ -55,6 +55,9 @@ class MainTest {
     @Test
     void saySpeaksOnlyWhileSpeechIsOn(@TempDir Path dir) throws Exception {
         RunFolder.create(dir, "");
+        // Speech is on, but no voice was allocated at start.
+        Main.helloVoice = null;
+        Main.Say("This is not said either");
         Main.StartVoice();
         assertEquals(0, spokenBytes("This is not said", "0"));
         assertTrue(spokenBytes("This is said", "1") > 20000);
