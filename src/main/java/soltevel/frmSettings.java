@@ -2068,14 +2068,15 @@ public class frmSettings extends javax.swing.JFrame {
     }
 
     /**
-     * Only the decimal text, altitude and hemisphere choices are copied. SavePrimaryLocation reads
-     * the decimal fields only while txtLatitude is enabled; otherwise it reads txtLat1-3 and
-     * txtLon1-3.
+     * The decimal text, altitude and hemisphere choices are copied, and the degree, minute and
+     * second fields follow the decimal text, since SavePrimaryLocation reads txtLat1-3 and
+     * txtLon1-3 while txtLatitude is disabled.
      */
     private void jButton1MouseClicked(java.awt.event.MouseEvent evt) {
         txtLocationName.setText(txtLocationName1.getText());
         txtLatitude.setText(txtLatitude1.getText());
         txtLongitude.setText(txtLongitude1.getText());
+        DecToSex(false);
         txtAltitude.setValue(Integer.parseInt(txtAltitude1.getValue().toString()));
         LcboEW.setSelectedItem(LcboEW1.getSelectedItem());
         LcboNS.setSelectedItem(LcboNS1.getSelectedItem());

@@ -16,6 +16,7 @@ import java.sql.ResultSet;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JList;
 import javax.swing.JSlider;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
@@ -152,6 +153,25 @@ class FormsTest {
         assertEquals(-33.25, rs.getDouble("UserLat"));
         assertEquals(-70.5, rs.getDouble("UserLon"));
         assertEquals("Home", rs.getString("UserName"));
+
+        // In degrees, minutes and seconds, a secondary location used as primary.
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                click((Component) field(settings, "jRadioStandard"));
+                JList<?> secondary = (JList<?>) field(settings, "LSTseclocs");
+                secondary.setSelectedValue("London", false);
+                click(secondary);
+                click((Component) field(settings, "jButton1"));
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        assertEquals("London", Main.SSprimaryLocation.theName);
+        assertEquals(51.0, Main.SSprimaryLocation.latitude);
+        assertEquals(0.0, Main.SSprimaryLocation.longitude);
+        assertEquals(100, Main.SSprimaryLocation.altitude);
+        assertEquals(51.0, Main.GetSettings().getDouble("UserLat"));
+        assertEquals("51", ((JTextField) field(settings, "txtLat1")).getText());
         settings.dispose();
     }
 
