@@ -169,7 +169,7 @@ public class frmTabular extends javax.swing.JFrame {
             String[] idxs = FaveIndexes.split("z");
 
             //Add as many rows as there are Faves
-            FaveCount = idxs.length;
+            FaveCount = FaveIndexes.isEmpty() ? 0 : idxs.length;
             // With no entries the thread ends, leaving the table with headers only and the
             // location labels unset.
             if(FaveCount==0){

@@ -10,6 +10,7 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.ResultSet;
 
@@ -177,8 +178,15 @@ class FormsTest {
 
     @Test
     void tabularViewShowsEachFavouriteWhereItIs(@TempDir Path dir) throws Exception {
-        RunFolder.create(dir, RunFolder.ISS + RunFolder.NOAA18);
+        // With no favourites loaded it shows none, and logs no error.
+        RunFolder.create(dir.resolve("none"), "");
         frmTabular tab = new frmTabular();
+        Thread.sleep(1500);
+        assertFalse(Files.exists(dir.resolve("none/error.log")));
+        tab.dispatchEvent(new WindowEvent(tab, WindowEvent.WINDOW_CLOSING));
+
+        RunFolder.create(dir, RunFolder.ISS + RunFolder.NOAA18);
+        tab = new frmTabular();
         Thread.sleep(1500);
         TableModel model = ((JTable) field(tab, "jTable1")).getModel();
         assertEquals(2, model.getRowCount());
