@@ -3,12 +3,14 @@ package soltevel;
 import java.awt.Color;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.util.ArrayList;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
@@ -30,6 +32,7 @@ public class frmPredictions extends javax.swing.JFrame {
     private JLabel jLabel1;
     private JScrollPane jScrollPane1;
     private JTable jTable1;
+    private volatile Thread search;
 
     public frmPredictions() {
         initComponents();
@@ -55,7 +58,8 @@ public class frmPredictions extends javax.swing.JFrame {
     }
 
     /**
-     * Finds the selected favourite's passes on a thread of its own and lists them.
+     * Finds the selected favourite's passes on a thread of its own and lists them. Searches run
+     * one at a time, and only the search for the latest choice lists its passes.
      */
     void FillPasses() {
         model.setRowCount(0);
@@ -63,22 +67,46 @@ public class frmPredictions extends javax.swing.JFrame {
             return;
         }
         final String NoradID = FaveSats[cboSelSat.getSelectedIndex()].catnr;
-        new Thread(new Runnable() {
+        final Thread previous = search;
+        search = new Thread(new Runnable() {
             public void run() {
+                try {
+                    if (previous != null) {
+                        previous.join();
+                    }
+                } catch (InterruptedException ex) {
+                    return;
+                }
+                final Thread self = Thread.currentThread();
+                if (search != self) {
+                    return;
+                }
                 PassFind pf = new PassFind();
                 PointInTime start = Time.getCurrentLocalTime();
                 PointInTime end = start.clone();
                 end.addSeconds(86400);
                 pf.GetPasses(NoradID, 200, start, end);
+                final ArrayList<Object[]> rows = new ArrayList<>();
                 for (Pass p : pf.Passes) {
-                    if (p == null || p.AlwaysDown || p.AlwaysUp) {
+                    // A pass cut off by the end time has no LOS.
+                    if (p == null || p.AlwaysDown || p.AlwaysUp || p.LOS.yr == 0) {
                         break;
                     }
-                    model.addRow(new Object[]{Main.GetDateTime("yyyy-MM-dd HH:mm", p.AOS), p.startAZ, Main.PITtoString(p.peakTime), p.peakAZ,
+                    rows.add(new Object[]{Main.GetDateTime("yyyy-MM-dd HH:mm", p.AOS), p.startAZ, Main.PITtoString(p.peakTime), p.peakAZ,
                         p.peakEL, Main.PITtoString(p.LOS), p.endAZ, p.LengthMin, p.isVisible ? "Visible" : "Not visible"});
                 }
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        if (search == self) {
+                            for (Object[] row : rows) {
+                                model.addRow(row);
+                            }
+                        }
+                    }
+                });
             }
-        }, "Pass predictions").start();
+        }, "Pass predictions");
+        search.start();
     }
 
     private void initComponents() {

@@ -88,12 +88,13 @@ class FormsTest {
         assertFalse(Main.ShowMsgBox("Are you sure?"));
     }
 
-    private static int rowsWhenFilled(frmPredictions f) throws InterruptedException {
+    private static int rowsWhenFilled(frmPredictions f) throws Exception {
         for (Thread th : Thread.getAllStackTraces().keySet()) {
             if (th.getName().equals("Pass predictions")) {
                 th.join();
             }
         }
+        SwingUtilities.invokeAndWait(() -> { });
         return f.model.getRowCount();
     }
 
@@ -102,6 +103,11 @@ class FormsTest {
         RunFolder.create(dir, RunFolder.ISS + RunFolder.GEO);
         Main.db.SetSQL("INSERT INTO Faves (NoradID) VALUES('40001')");
         frmPredictions f = new frmPredictions();
+        // The second favourite chosen while the first one's search runs: its passes alone, none.
+        JComboBox<?> favourites = (JComboBox<?>) field(f, "cboSelSat");
+        SwingUtilities.invokeAndWait(() -> favourites.setSelectedIndex(1));
+        assertEquals(0, rowsWhenFilled(f));
+        SwingUtilities.invokeAndWait(() -> favourites.setSelectedIndex(0));
         int rows = rowsWhenFilled(f);
         assertTrue(rows >= 3, rows + " passes");
         for (int r = 0; r < rows; r++) {
@@ -112,9 +118,6 @@ class FormsTest {
             assertTrue((Integer) f.model.getValueAt(r, 4) >= 0);
             assertTrue((Integer) f.model.getValueAt(r, 7) < 15);
         }
-        JComboBox<?> favourites = (JComboBox<?>) field(f, "cboSelSat");
-        SwingUtilities.invokeAndWait(() -> favourites.setSelectedIndex(1));
-        assertEquals(0, rowsWhenFilled(f));
         f.dispose();
     }
 
