@@ -9,6 +9,7 @@ import com.sun.j3d.utils.universe.SimpleUniverse;
 
 import java.awt.Container;
 import java.awt.Font;
+import java.awt.GraphicsEnvironment;
 import java.sql.ResultSet;
 
 import javax.media.j3d.AmbientLight;
@@ -17,6 +18,7 @@ import javax.media.j3d.BoundingSphere;
 import javax.media.j3d.BranchGroup;
 import javax.media.j3d.Canvas3D;
 import javax.media.j3d.ColoringAttributes;
+import javax.media.j3d.GraphicsConfigTemplate3D;
 import javax.media.j3d.Group;
 import javax.media.j3d.LineArray;
 import javax.media.j3d.Material;
@@ -68,7 +70,12 @@ public boolean initialiseUniverse(){
     // Create a new Canvas3D - a Java3D object that talks to the
     // graphics card
     try{
-        mCanvas = new Canvas3D(SimpleUniverse.getPreferredConfiguration());
+        // Scene anti-aliasing works only on a configuration that asks for it.
+        GraphicsConfigTemplate3D template = new GraphicsConfigTemplate3D();
+        if(AntiA.compareTo("1")==0){
+            template.setSceneAntialiasing(GraphicsConfigTemplate3D.PREFERRED);
+        }
+        mCanvas = new Canvas3D(GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getBestConfiguration(template));
         mUniverse = new SimpleUniverse(mCanvas);
         // Reset the view platform transform to the origin
         vpTrans3D = new Transform3D();

@@ -149,9 +149,9 @@ public class frmSettings extends javax.swing.JFrame {
             try { 
                 Skin = "1";
                 Skin = rs.getString("AntiA"); 
-                // A null or empty AntiA counts as "1". Only a stored value other than "1" clears
-                // the checkbox.
-                if (Skin==null || Skin.compareTo("")==0) { Skin = "1"; } 
+                // A null or empty AntiA counts as "0", as the views count it. Only a stored "1"
+                // ticks the checkbox.
+                if (Skin==null || Skin.compareTo("")==0) { Skin = "0"; } 
                 if (Skin.compareTo("1")==0) {
                     MchAntiA.setSelected(true);
                 } else {

@@ -205,18 +205,26 @@ class FormsTest {
         frmSettings settings = new frmSettings();
         JSlider ambient = (JSlider) field(settings, "Mslider3Dambient");
         JCheckBox antiA = (JCheckBox) field(settings, "MchAntiA");
+        // A new database has it off, as the views take it.
+        assertFalse(antiA.isSelected());
         SwingUtilities.invokeAndWait(() -> {
             ambient.setValue(6);
             antiA.doClick();
             click(antiA);
         });
         assertEquals("6", Main.GetSetting("amblevel"));
-        assertEquals("0", Main.GetSetting("AntiA"));
+        assertEquals("1", Main.GetSetting("AntiA"));
         settings.dispose();
 
         settings = new frmSettings();
         assertEquals(6, ((JSlider) field(settings, "Mslider3Dambient")).getValue());
-        assertFalse(((JCheckBox) field(settings, "MchAntiA")).isSelected());
+        assertTrue(((JCheckBox) field(settings, "MchAntiA")).isSelected());
         settings.dispose();
+
+        // The views' canvas then smooths the scene.
+        ScottsJava3D view = new ScottsJava3D();
+        view.initialiseUniverse();
+        assertEquals(true, view.mUniverse.getCanvas().queryProperties().get("sceneAntialiasingAvailable"));
+        view.cleanUp();
     }
 }
