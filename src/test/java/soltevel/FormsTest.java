@@ -13,10 +13,13 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.ResultSet;
+import java.text.NumberFormat;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JSlider;
 import javax.swing.JSpinner;
@@ -28,6 +31,10 @@ import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import soltevel.sgp.Satellite;
+import soltevel.sgp.SatelliteFactory;
+import soltevel.sgp.Time;
 
 /**
  * The forms, as the program opens them. They need a display (xvfb-run on a machine without one).
@@ -226,5 +233,108 @@ class FormsTest {
         view.initialiseUniverse();
         assertEquals(true, view.mUniverse.getCanvas().queryProperties().get("sceneAntialiasingAvailable"));
         view.cleanUp();
+    }
+
+    // Degrees north or east of a label such as "051.5000 S".
+    private static double degrees(JLabel label) throws Exception {
+        String text = label.getText();
+        double d = NumberFormat.getInstance().parse(text).doubleValue();
+        return text.endsWith("S") || text.endsWith("W") ? -d : d;
+    }
+
+    private static boolean viewThreadRuns(JFrame control) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement e : stack) {
+                if (e.getClassName().startsWith(control.getClass().getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String changed(JLabel label, String from) throws InterruptedException {
+        for (int i = 0; i < 300 && label.getText().equals(from); i++) {
+            Thread.sleep(100);
+        }
+        return label.getText();
+    }
+
+    // Shows the control window as the main window does, and once the render thread has built the
+    // scene, checks what it shows and that closing it ends the view.
+    private static void viewShowsTheSelectedFavouriteWhereItIs(JFrame control) throws Exception {
+        control.setVisible(true);
+        JLabel lat = (JLabel) field(control, "lblSSlat");
+        // The second change is made by the loop's second tick, once the first has run in full.
+        changed(lat, changed(lat, "Please wait..."));
+        JComboBox<?> favourites = (JComboBox<?>) field(control, "cboSelSat");
+        assertEquals(2, favourites.getItemCount());
+        assertTrue(favourites.getItemAt(0).toString().startsWith("ISS (ZARYA) "));
+        assertTrue(favourites.getItemAt(1).toString().startsWith("NOAA 18 "));
+        String selected = favourites.getSelectedItem().toString();
+        Satellite sat = (Satellite) SatelliteFactory.satelites.get(Main.GetFactoryIndex(selected.substring(selected.indexOf("y") + 1))).clone();
+        sat.CalculateSatellitePosition(Main.SSprimaryLocation, Time.getCurrentUniversalTime(Main.SSprimaryLocation.offsetUTC));
+        // Labels set up to an update interval (1 s) ago: the ISS moves under 0.2 degrees a second.
+        assertEquals(sat.latitude, degrees(lat), 0.5);
+        assertEquals(0, (degrees((JLabel) field(control, "lblSSlon")) - sat.longitude + 540) % 360 - 180, 0.5);
+        JFrame view = (JFrame) field(control, "frame");
+        assertTrue(view.isShowing());
+
+        control.dispatchEvent(new WindowEvent(control, WindowEvent.WINDOW_CLOSING));
+        assertFalse(view.isDisplayable() || control.isDisplayable());
+        for (int i = 0; i < 50 && viewThreadRuns(control); i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(viewThreadRuns(control));
+    }
+
+    @Test
+    void twoDViewShowsTheSelectedFavouriteWhereItIs(@TempDir Path dir) throws Exception {
+        RunFolder.create(dir, RunFolder.ISS + RunFolder.NOAA18);
+        viewShowsTheSelectedFavouriteWhereItIs(new frm2Dview());
+    }
+
+    @Test
+    void threeDViewShowsTheSelectedFavouriteWhereItIs(@TempDir Path dir) throws Exception {
+        RunFolder.create(dir, RunFolder.ISS + RunFolder.NOAA18);
+        viewShowsTheSelectedFavouriteWhereItIs(new frm3Dview());
+    }
+
+    @Test
+    void addedGroupIsDownloadedAndItsSatellitesTakeTheFavouriteTick(@TempDir Path dir) throws Exception {
+        RunFolder.create(dir, "");
+        Path served = dir.resolve("served.txt");
+        Files.writeString(served, RunFolder.GEO);
+        Keppies.mKepUpdateStatus = "";
+        frmSettings settings = new frmSettings();
+        click((Component) field(settings, "GbutAddGroup"));
+        frmAddGroup2 add = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof frmAddGroup2 && w.isShowing()) {
+                add = (frmAddGroup2) w;
+            }
+        }
+        ((JTextField) field(add, "txtGroupName")).setText("Mine");
+        ((JTextField) field(add, "txtLocalFileName")).setText("mine.txt");
+        ((JTextField) field(add, "txtURL")).setText(served.toUri().toString());
+        click((Component) field(add, "BUTadd"));
+        for (int i = 0; i < 100 && Keppies.mKepUpdateStatus.equals(""); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(RunFolder.GEO, Files.readString(dir.resolve("ss-keps/mine.txt")));
+
+        // The list entries are read from the Groups and Faves rows.
+        JList<?> groups = frmSettings.GlstGroups;
+        groups.setSelectedValue("+ Mine", false);
+        click(groups);
+        JList<?> sats = (JList<?>) field(settings, "GlstSatellites");
+        for (String fave : new String[] {"+ TESTGEO 1 ", "- TESTGEO 1 "}) {
+            sats.setSelectedIndex(0);
+            click(sats);
+            click((Component) field(settings, "GchFave"));
+            assertEquals(1, sats.getModel().getSize());
+            assertTrue(sats.getModel().getElementAt(0).toString().startsWith(fave));
+        }
+        settings.dispose();
     }
 }
