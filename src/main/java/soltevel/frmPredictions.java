@@ -88,8 +88,9 @@ public class frmPredictions extends javax.swing.JFrame {
                 pf.GetPasses(NoradID, 200, start, end);
                 final ArrayList<Object[]> rows = new ArrayList<>();
                 for (Pass p : pf.Passes) {
-                    // A pass cut off by the end time has no LOS.
-                    if (p == null || p.AlwaysDown || p.AlwaysUp || p.LOS.yr == 0) {
+                    // Only a pass found whole has a LOS: none past the end time (AlwaysDown), and
+                    // none for a pass that the end time cut off, AlwaysUp or not.
+                    if (p == null || p.LOS.yr == 0) {
                         break;
                     }
                     rows.add(new Object[]{Main.GetDateTime("yyyy-MM-dd HH:mm", p.AOS), p.startAZ, Main.PITtoString(p.peakTime), p.peakAZ,
