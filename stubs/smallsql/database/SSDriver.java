@@ -36,8 +36,9 @@ public class SSDriver implements Driver {
         if (q >= 0) {
             path = path.substring(0, q);
         }
-        // GROUPS is a keyword in H2 2.x, while the program names a table Groups.
-        return h2.connect("jdbc:h2:file:" + path + "/data;NON_KEYWORDS=GROUPS;TRACE_LEVEL_FILE=0", info);
+        // GROUPS is a keyword in H2 2.x, while the program names a table Groups. The database
+        // stays open while the program runs, so each query need not reopen it.
+        return h2.connect("jdbc:h2:file:" + path + "/data;NON_KEYWORDS=GROUPS;TRACE_LEVEL_FILE=0;DB_CLOSE_DELAY=-1", info);
     }
 
     public boolean acceptsURL(String url) {

@@ -34,6 +34,12 @@ class MainTest {
         rs.next();
         assertEquals("28654", rs.getString("NoradID"));
         assertEquals(1, Main.db.GetRowCount("SELECT * FROM Locations WHERE LocName='London'"));
+        // A query that fails counts no rows.
+        assertEquals(0, Main.db.GetRowCount("SELECT * FROM NoSuchTable"));
+        // Every query and update closes its connection: only the one counting them is open.
+        rs = Main.db.GetSQL("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+        rs.first();
+        assertEquals(1, rs.getInt(1));
 
         // A second start on the same folder adds nothing and keeps the identity.
         String id = Main.GetSetting("UserID");
