@@ -755,9 +755,9 @@ return diff/1000;
     } //err
 
     public static void String2File(String FullPath, String strContents, boolean bAppend) {
-        strContents.replaceAll("|", "\r\n");
+        strContents = strContents.replace("|", "\r\n");
         try {
-            BufferedWriter out = new BufferedWriter(new FileWriter(FullPath));
+            BufferedWriter out = new BufferedWriter(new FileWriter(FullPath, bAppend));
             out.write(strContents);
             out.close();
         } catch (IOException ex) {

@@ -99,6 +99,14 @@ class MainTest {
     }
 
     @Test
+    void string2FileAppendsWhenAsked(@TempDir Path dir) throws Exception {
+        String file = dir.resolve("out.txt").toString();
+        Main.String2File(file, "first", false);
+        Main.String2File(file, " second", true);
+        assertEquals("first second", Main.File2String(file).trim());
+    }
+
+    @Test
     void favouritesNotLoadedGiveNone(@TempDir Path dir) throws Exception {
         RunFolder.create(dir, RunFolder.NOAA18);
         assertEquals(1, Main.getFaves().length);
