@@ -16,7 +16,7 @@ public class rss {
      * True while a download thread runs. It goes back to false whether or not the download
      * succeeded.
      */
-    public Boolean Status = false;
+    public volatile Boolean Status = false;
     public RSSitem rssi = new RSSitem();
     public XMLdb xmldb = new XMLdb();
     /**
@@ -128,10 +128,10 @@ public class rss {
             M2 = XML.indexOf("<",M1);
             xmldb.NoradID = XML.substring(M1,M2);
             // Searched after the norad value, so <notes> must follow <norad>. The tag scan below
-            // starts after the notes text.
-            M1 = XML.indexOf("<notes>",M1+1)+7;
-            M2 = XML.indexOf("<",M1);
-            xmldb.Notes = XML.substring(M1,M2);
+            // starts after the norad value, so it finds the links whether they come before or
+            // after the notes.
+            int N1 = XML.indexOf("<notes>",M1+1)+7;
+            xmldb.Notes = XML.substring(N1,XML.indexOf("<",N1));
             DLcount=0;
             ULcount=0;
             BEcount=0;
@@ -278,7 +278,7 @@ public class rss {
     boolean GetHTTPfile(String getURL, String LocalFile) {
         URL website;
         URLConnection webcon;
-        BufferedReader in;
+        BufferedReader in = null;
         String inputLine;
         FileWriter out = null;
         try {
@@ -295,6 +295,11 @@ public class rss {
                 out.write(inputLine+"\r\n");
             }
         }catch(Exception ex){
+            try{
+                if (in != null) in.close();
+                if (out != null) out.close();
+            }catch(Exception ex2){
+            }
             return false;
         }
             
