@@ -76,14 +76,15 @@ public class CelestialCalc {
         // Q is the non-negative cosine that matches the sine CP.
         Q = Math.sqrt(1.0 - CP * CP);
         Sc = (CP * Math.sin(latitude_) + 0.0145) / (Math.cos(latitude_) * Q);
-        // When |Sc| > 1 there is no crossing that day. Only one of sunRise or sunSet is changed,
-        // and the other keeps its previous value.
+        // When |Sc| > 1 there is no crossing that day, and sunRise and sunSet both say so.
         if (Math.abs(Sc) > 1.0) {
             if (Sc > 1.0) {
                 sunRise = "Up all day";
+                sunSet = sunRise;
             }
             if (Sc < -1.0) {
                 sunSet = "Down all day ";
+                sunRise = sunSet;
             }
             return;
         }
@@ -258,7 +259,7 @@ public class CelestialCalc {
                 + EX * 0.003372 * Math.sin(F - M - 2 * D)
                 + EX * 0.002472 * Math.sin(2 * D + F - M - M1)
                 + EX * 0.002222 * Math.sin(2 * D + F - M)
-                + 0.002072 * Math.sin(2 * D - F - M - M1)
+                + EX * 0.002072 * Math.sin(2 * D - F - M - M1)
                 + EX * 0.001877 * Math.sin(F - M + M1)
                 + 0.001828 * Math.sin(4 * D - F - M1)
                 - EX * 0.001803 * Math.sin(F + M) - 0.001750 * Math.sin(3 * F)
@@ -307,9 +308,10 @@ public class CelestialCalc {
         Double OB = 23.452294 - (0.46845 * Z + 0.00000059 * Z * Z) / 3600;
         OB = OB * Math.PI / 180;
         Double DC = Math.asin(Math.sin(B) * Math.cos(OB) + Math.cos(B) * Math.sin(OB) * Math.sin(LM));
-        // acos returns only 0..π, so the other half circle is chosen from LM just below.
+        // acos returns only 0..π, so the other half circle is chosen from the sign of the sine of
+        // the right ascension, which follows LM and the latitude B whatever turn LM is on.
         Double AR = Math.acos(Math.cos(B) * Math.cos(LM) / Math.cos(DC));
-        if (LM > Math.PI) {
+        if (Math.sin(LM) * Math.cos(OB) - Math.tan(B) * Math.sin(OB) < 0) {
             AR = 2 * Math.PI - AR;
         }
         B = B * 180 / Math.PI;
