@@ -420,7 +420,13 @@ return true;
                      new Vector3d(0,1,0));
     vpTrans3D.invert();
     vpTransGroup.setTransform(vpTrans3D);
-    }catch(Exception ex){}
+    CurrentView.x = p3d.x;
+    CurrentView.y = p3d.y;
+    CurrentView.z = p3d.z;
+    CurrentView.LAx = LAp3d.x;
+    CurrentView.LAy = LAp3d.y;
+    CurrentView.LAz = LAp3d.z;
+    }catch(Exception ex){ Main.ErrorLog(ex); }
 
   }
 
@@ -487,7 +493,7 @@ try{
         vpTransGroup = mUniverse.getViewingPlatform().getViewPlatformTransform();
 
         ViewSettings temp = new ViewSettings();
-        // CurrentView fields stay null until a view has been set through the Zoom overload or a
+        // CurrentView fields stay null until a view has been set through another overload or a
         // finished drift. Unboxing them then throws, and the catch below turns that into a silent
         // return.
         temp.x = CurrentView.x;
@@ -511,6 +517,11 @@ try{
 
         Double dz = Math.abs(temp.z-z);
         Double sz = dz / 200D;
+
+        // The look-at point steps over its own distances, so it arrives with the camera.
+        Double sLAx = Math.abs(temp.LAx-LAx) / 200D;
+        Double sLAy = Math.abs(temp.LAy-LAy) / 200D;
+        Double sLAz = Math.abs(temp.LAz-LAz) / 200D;
 
         int step = 0;
 
@@ -540,14 +551,14 @@ try{
 
             // Look-at point
 
-            if(temp.LAx>LAx)temp.LAx -= sx*Speed;
-            if(temp.LAx<LAx)temp.LAx += sx*Speed;
+            if(temp.LAx>LAx)temp.LAx -= sLAx*Speed;
+            if(temp.LAx<LAx)temp.LAx += sLAx*Speed;
 
-            if(temp.LAy>LAy)temp.LAy -= sy*Speed;
-            if(temp.LAy<LAy)temp.LAy += sy*Speed;
+            if(temp.LAy>LAy)temp.LAy -= sLAy*Speed;
+            if(temp.LAy<LAy)temp.LAy += sLAy*Speed;
 
-            if(temp.LAz>LAz)temp.LAz -= sz*Speed;
-            if(temp.LAz<LAz)temp.LAz += sz*Speed;
+            if(temp.LAz>LAz)temp.LAz -= sLAz*Speed;
+            if(temp.LAz<LAz)temp.LAz += sLAz*Speed;
 
             
 

@@ -10,6 +10,6 @@ abstract class CalendarExt extends Calendar
     @Override
     public void setTimeInMillis(long m)
     {
-        setTimeInMillis(m);
+        super.setTimeInMillis(m);
     }
 }

@@ -26,8 +26,7 @@ public class PassFind {
         //try to load the Satellite data from the Satellite Factory
         try {
             SatelliteFactory factory =  Main.SSsf;
-            // A failed lookup lands in the catch below, which prints the error and leaves Passes
-            // unchanged.
+            // A failed lookup lands in the catch below, which prints the error and empties Passes.
             Satellite tSat = (Satellite)factory.satelites.get(FacInx);
 
             int Step = 0;
@@ -152,6 +151,8 @@ public class PassFind {
             }
         }
         catch(Exception ex) {
+            // No passes then, so callers find none rather than those of an earlier call.
+            Passes = new Pass[200];
             ex.printStackTrace(); 
         }
     }
