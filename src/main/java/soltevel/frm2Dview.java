@@ -33,7 +33,7 @@ public class frm2Dview extends JFrame {
     private Point WinLocation;
     private ScottsJava3D sj3d;
     int FaveCount = 0;
-    boolean SatTrackMode = false;
+    volatile boolean SatTrackMode = false;
 
     int SelSat = 0; //index of the sat that is the 3D viewer is currently trained upon and for which details will appear at top left of form
     Satellite SelSatellite;
@@ -104,7 +104,7 @@ public class frm2Dview extends JFrame {
         thOloop = new thLoop();
         // The constructor returns at once. All 3D setup and the update loop run on this thread, so
         // this form appears before the 2D window.
-        Thread th = new Thread(thOloop); //sets up thread for the main render loop
+        th = new Thread(thOloop); //sets up thread for the main render loop
         th.start();
     }
 
@@ -114,7 +114,7 @@ public class frm2Dview extends JFrame {
      */
     private class thLoop implements Runnable {
 
-        private boolean KillThread = false;
+        private volatile boolean KillThread = false;
 
         thLoop() {
         }
@@ -260,7 +260,7 @@ public class frm2Dview extends JFrame {
             int comboIdx = SelSat;
             for (int c = 0; c < cboSelSat.getModel().getSize(); c++) {
                 n = cboSelSat.getItemAt(c).toString(); // get a fave list item..
-                n = n.substring(n.indexOf("y") + 1);
+                n = n.substring(n.lastIndexOf("y") + 1);
                 if (n.compareTo(PrimeSat) == 0) {
                     comboIdx = c; //position of the prime sat in the sorted list
                 }
@@ -829,12 +829,13 @@ private void cboSelSatItemStateChanged(java.awt.event.ItemEvent evt) {//GEN-FIRS
     int x = cboSelSat.getSelectedIndex(); //list index
     FaveIdx = cboSelSat.getSelectedItem().toString(); //display value: name, z<fave index>, y<catalogue number>
     // This takes the text from after "z" to one character before "y", dropping the space. For
-    // example, "NAME   z3 y12345" gives "3" here and "12345" below.
-    FaveIdx = FaveIdx.substring(FaveIdx.indexOf("z") + 1, (FaveIdx.indexOf("y") - 1));
+    // example, "NAME   z3 y12345" gives "3" here and "12345" below. The tags are the last "z" and
+    // "y", since the name before them may hold either letter.
+    FaveIdx = FaveIdx.substring(FaveIdx.lastIndexOf("z") + 1, (FaveIdx.lastIndexOf("y") - 1));
 
     NoradID = cboSelSat.getSelectedItem().toString();
 
-    NoradID = NoradID.substring(NoradID.indexOf("y") + 1);
+    NoradID = NoradID.substring(NoradID.lastIndexOf("y") + 1);
     txtStatus.setText(Main.getSatData(NoradID));
     // SelSat indexes FaveSats, not the combo, and the render loop picks it up on its next tick.
     SelSat = Integer.parseInt(FaveIdx);
@@ -845,6 +846,10 @@ private void cboSelSatItemStateChanged(java.awt.event.ItemEvent evt) {//GEN-FIRS
 }//GEN-LAST:event_cboSelSatItemStateChanged
 
 private void BUTsatMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_BUTsatMouseClicked
+    // Already tracking: the running thread keeps the view on the sat.
+    if (SatTrackMode) {
+        return;
+    }
     SatTrackMode = true;
 
     thSatTrack oST = new thSatTrack();
@@ -980,6 +985,12 @@ private void BUTnwMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event
 private void formWindowClosing(WindowEvent evt) {//GEN-FIRST:event_formWindowClosing
     thOloop.KillThisThread();
     SatTrackMode = false;
+    // The render thread is ended, setup and all, before its scene and window are released.
+    th.interrupt();
+    try {
+        th.join();
+    } catch (InterruptedException ex) {
+    }
     celest = null;
 
     //Kill off objects
@@ -1003,4 +1014,5 @@ private void formWindowClosing(WindowEvent evt) {//GEN-FIRST:event_formWindowClo
         });
     }
     private JFrame frame;
+    private Thread th;
 }

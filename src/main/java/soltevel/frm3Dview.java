@@ -50,6 +50,7 @@ public class frm3Dview extends javax.swing.JFrame {
     private boolean RedrawGroundTrack=true;
     thLoop thOloop;
     thViewMode thOviewmode;
+    Thread th,th2;
     //View Position
     double cLat,cLon,cAlt;
     //Look at Position
@@ -69,17 +70,17 @@ public class frm3Dview extends javax.swing.JFrame {
         Main.db.SetSQL("UPDATE Settings SET DT3D='NO'");
         //Start main 3D loop
         thOloop=new thLoop();
-        Thread th=new Thread(thOloop);
+        th=new Thread(thOloop);
         th.start();
         //Start view mode thread
         thOviewmode=new thViewMode();
-        Thread th2=new Thread(thOviewmode);
+        th2=new Thread(thOviewmode);
         th2.start();
 
     }
     
     private class thLoop implements Runnable {
-        private boolean KillThread=false;
+        private volatile boolean KillThread=false;
         thLoop() {}
         public void KillThisThread() {
             this.KillThread=true;
@@ -175,15 +176,17 @@ public class frm3Dview extends javax.swing.JFrame {
         java.util.Arrays.sort(faves);  
         cboSelSat.setModel(new javax.swing.DefaultComboBoxModel<>(faves));
         String n="";
+        // SelSat stays the FaveSats index; comboIdx is the primary's place in the sorted list.
+        int comboIdx=SelSat;
         //Make caret point to primary
         for (int c=0; c < cboSelSat.getModel().getSize(); c++) {
             n=cboSelSat.getItemAt(c).toString();
-            n=n.substring(n.indexOf("y")+1);
-            if (n.compareTo(PrimeSat)==0) SelSat=c;
+            n=n.substring(n.lastIndexOf("y")+1);
+            if (n.compareTo(PrimeSat)==0) comboIdx=c;
         }            
         // When this changes the selection it fires cboSelSatItemStateChanged, which resets SelSat
         // from the z tag and asks for a groundtrack redraw.
-        cboSelSat.setSelectedIndex(SelSat);
+        cboSelSat.setSelectedIndex(comboIdx);
         
         //Create Groundtrack
         lblStatus.setText("Creating Groundtrack...");
@@ -412,7 +415,7 @@ public class frm3Dview extends javax.swing.JFrame {
      * as the Render thread.
      */
     private class thViewMode implements Runnable {
-        private boolean KillThread=false;
+        private volatile boolean KillThread=false;
         private String ViewMode="";
         private double toggle=0.0200d;
         private double r=0.0200d;
@@ -699,9 +702,13 @@ public class frm3Dview extends javax.swing.JFrame {
     }// </editor-fold>//GEN-END:initComponents
 
     private void formWindowClosing(java.awt.event.WindowEvent evt) {//GEN-FIRST:event_formWindowClosing
-      // Stop both loops before releasing 3D resources and disposing the canvas frame.
+      // Stop both loops, and wait for them to end, before releasing 3D resources and disposing
+      // the canvas frame.
       thOloop.KillThisThread();
       thOviewmode.KillThisThread();
+      th.interrupt();
+      th2.interrupt();
+      try {th.join();th2.join();} catch (InterruptedException ex) {}
       celest=null;
       scottsJ3d.cleanUp();
       Thread.yield();
@@ -743,11 +750,12 @@ public class frm3Dview extends javax.swing.JFrame {
         //Get the selected sat index
         cboSelSat.getSelectedIndex();
         String FaveIdx = cboSelSat.getSelectedItem().toString();
-        // The -1 drops the space before "y". For example, "... z3 y25544" gives "3".
-        FaveIdx=FaveIdx.substring(FaveIdx.indexOf("z")+1,FaveIdx.indexOf("y")-1);
+        // The -1 drops the space before "y". For example, "... z3 y25544" gives "3". The tags are
+        // the last "z" and "y", since the name before them may hold either letter.
+        FaveIdx=FaveIdx.substring(FaveIdx.lastIndexOf("z")+1,FaveIdx.lastIndexOf("y")-1);
         String NoradID = cboSelSat.getSelectedItem().toString();
-        // Everything after the first "y" is the catalogue number passed to Main.getSatData.
-        NoradID=NoradID.substring(NoradID.indexOf("y")+1);
+        // Everything after the last "y" is the catalogue number passed to Main.getSatData.
+        NoradID=NoradID.substring(NoradID.lastIndexOf("y")+1);
         txtStatus.setText(Main.getSatData(NoradID));
         //Set index as primary sat
         SelSat=Integer.parseInt(FaveIdx);

@@ -269,16 +269,22 @@ class FormsTest {
         changed(lat, changed(lat, "Please wait..."));
         JComboBox<?> favourites = (JComboBox<?>) field(control, "cboSelSat");
         assertEquals(2, favourites.getItemCount());
-        assertTrue(favourites.getItemAt(0).toString().startsWith("ISS (ZARYA) "));
+        assertTrue(favourites.getItemAt(0).toString().startsWith("ISS (Zarya) "));
         assertTrue(favourites.getItemAt(1).toString().startsWith("NOAA 18 "));
-        String selected = favourites.getSelectedItem().toString();
-        Satellite sat = (Satellite) SatelliteFactory.satelites.get(Main.GetFactoryIndex(selected.substring(selected.indexOf("y") + 1))).clone();
+        assertEquals(0, favourites.getSelectedIndex());
+        Satellite sat = (Satellite) SatelliteFactory.satelites.get(Main.GetFactoryIndex("25544")).clone();
         sat.CalculateSatellitePosition(Main.SSprimaryLocation, Time.getCurrentUniversalTime(Main.SSprimaryLocation.offsetUTC));
         // Labels set up to an update interval (1 s) ago: the ISS moves under 0.2 degrees a second.
         assertEquals(sat.latitude, degrees(lat), 0.5);
         assertEquals(0, (degrees((JLabel) field(control, "lblSSlon")) - sat.longitude + 540) % 360 - 180, 0.5);
         JFrame view = (JFrame) field(control, "frame");
         assertTrue(view.isShowing());
+        // Chosen again from the list, the ISS is found among the favourites by its entry's tags.
+        SwingUtilities.invokeAndWait(() -> {
+            favourites.setSelectedIndex(1);
+            favourites.setSelectedIndex(0);
+        });
+        assertEquals(1, field(control, "SelSat"));
 
         control.dispatchEvent(new WindowEvent(control, WindowEvent.WINDOW_CLOSING));
         assertFalse(view.isDisplayable() || control.isDisplayable());
@@ -288,23 +294,48 @@ class FormsTest {
         assertFalse(viewThreadRuns(control));
     }
 
+    // The favourites NOAA 18 and then the ISS, the primary, which sorts first in the list and
+    // whose name holds a lowercase y.
+    private static void issPrimaryAfterNoaa(Path dir) throws Exception {
+        RunFolder.create(dir, RunFolder.ISS.replace("ISS (ZARYA)", "ISS (Zarya)") + RunFolder.NOAA18);
+        Main.db.SetSQL("DELETE FROM Faves WHERE NoradID='25544'");
+        Main.db.SetSQL("INSERT INTO Faves (NoradID) VALUES('25544')");
+        Main.SetSetting("PrimeSat", "25544");
+    }
+
     @Test
     void twoDViewShowsTheSelectedFavouriteWhereItIs(@TempDir Path dir) throws Exception {
-        RunFolder.create(dir, RunFolder.ISS + RunFolder.NOAA18);
+        issPrimaryAfterNoaa(dir);
         viewShowsTheSelectedFavouriteWhereItIs(new frm2Dview());
     }
 
     @Test
     void threeDViewShowsTheSelectedFavouriteWhereItIs(@TempDir Path dir) throws Exception {
-        RunFolder.create(dir, RunFolder.ISS + RunFolder.NOAA18);
+        issPrimaryAfterNoaa(dir);
         viewShowsTheSelectedFavouriteWhereItIs(new frm3Dview());
+    }
+
+    @Test
+    void viewsClosedWhileTheyAreSetUpCloseWithTheirWindows(@TempDir Path dir) throws Exception {
+        RunFolder.create(dir, RunFolder.ISS);
+        for (JFrame control : new JFrame[] {new frm2Dview(), new frm3Dview()}) {
+            control.setVisible(true);
+            control.dispatchEvent(new WindowEvent(control, WindowEvent.WINDOW_CLOSING));
+            assertFalse(((JFrame) field(control, "frame")).isDisplayable());
+            assertFalse(viewThreadRuns(control));
+        }
     }
 
     @Test
     void addedGroupIsDownloadedAndItsSatellitesTakeTheFavouriteTick(@TempDir Path dir) throws Exception {
         RunFolder.create(dir, "");
         Path served = dir.resolve("served.txt");
-        Files.writeString(served, RunFolder.GEO);
+        // A blank line, then more than 400 satellites.
+        StringBuilder elements = new StringBuilder(RunFolder.GEO + "\r\n");
+        for (int i = 0; i < 401; i++) {
+            elements.append(RunFolder.NOAA18.replace("NOAA 18", "ZZ " + i).replace("28654", String.valueOf(50000 + i)));
+        }
+        Files.writeString(served, elements);
         Keppies.mKepUpdateStatus = "";
         frmSettings settings = new frmSettings();
         click((Component) field(settings, "GbutAddGroup"));
