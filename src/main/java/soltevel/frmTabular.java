@@ -9,6 +9,7 @@ import java.text.DecimalFormat;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 
@@ -96,7 +97,7 @@ public class frmTabular extends javax.swing.JFrame {
          * Read once per loop pass, after the one-second sleep, so a stop request takes effect up
          * to about a second later.
          */
-        private boolean KillThread = false;
+        private volatile boolean KillThread = false;
         thUpdateTabList() {
         }
 
@@ -139,7 +140,10 @@ public class frmTabular extends javax.swing.JFrame {
             }
             model.addColumn("Visibility");
             // The model is installed before the widths are set, because setModel rebuilds the
-            // column model and would discard widths set earlier.
+            // column model and would discard widths set earlier. The table and labels are changed
+            // on the event thread only.
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
             jTable1.setModel(model);
             jTable1.setAutoResizeMode( JTable.AUTO_RESIZE_ALL_COLUMNS );
             TableColumn column = null;
@@ -163,6 +167,8 @@ public class frmTabular extends javax.swing.JFrame {
             column.setMinWidth(85);
             column = jTable1.getColumnModel().getColumn(7);
             column.setMinWidth(120);
+                }
+            });
             String FaveIndexes = Main.GetFavesIndexes(Main.SSsf);
             // Indexes are joined with "z". For example, "12z40z7" yields three rows, for entries
             // 12, 40 and 7.
@@ -178,18 +184,25 @@ public class frmTabular extends javax.swing.JFrame {
             }
             // Rows are created once. The loop only overwrites cells, and row x always shows
             // idxs[x].
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
             model.setRowCount(FaveCount);
 
             //Show information about the primary location
             lblLocationName.setText(Main.SSprimaryLocation.theName);
             lblLatitude.setText(Main.TransLat(Main.SSprimaryLocation.latitude));
             lblLongitude.setText(Main.TransLon(Main.SSprimaryLocation.longitude));
+                }
+            });
+            final boolean UseMiles = UM;
             try {
                 // Runs until KillThread is set or any exception escapes. An exception is logged,
                 // the thread ends and the table freezes.
                 for(;;){
                     // One timestamp per pass, so every row is computed for the same instant.
                     PointInTime now = Time.getCurrentUniversalTime(Main.SSprimaryLocation.offsetUTC);
+                    SwingUtilities.invokeAndWait(new Runnable() {
+                        public void run() {
 
                     //Show information about UTC and local time
                     DecimalFormat tf =  new DecimalFormat("00");
@@ -200,7 +213,7 @@ public class frmTabular extends javax.swing.JFrame {
                     Main.SSprimaryLocation.CalculateSunPosition(now);
                         String vis="";
                         //repopulate values in table
-                        for (x=0; x<=FaveCount-1; x++) {
+                        for (int x=0; x<=FaveCount-1; x++) {
                             // A non-numeric entry throws here and ends the whole loop through the
                             // outer catch.
                             int idx = Integer.parseInt(idxs[x]);
@@ -215,7 +228,7 @@ public class frmTabular extends javax.swing.JFrame {
                             model.setValueAt(formatter.format(sat.altitude), x, 3);
                             model.setValueAt(formatter.format(sat.azimuth), x, 4);
                             model.setValueAt(formatter.format(sat.elevation), x, 5);
-                            if(UM){
+                            if(UseMiles){
                                 // Range is held in kilometres and converted only for display.
                                 model.setValueAt(formatter.format(Main.KMtoMiles(sat.rangeKM)), x, 6);
                             }else{
@@ -237,6 +250,8 @@ public class frmTabular extends javax.swing.JFrame {
 
 
                         }
+                        }
+                    });
                     if (now.se == 0){
                         Main.SSprimaryLocation.CalculateSunPosition(now);
                     }

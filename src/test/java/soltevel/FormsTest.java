@@ -203,6 +203,14 @@ class FormsTest {
         assertEquals("ISS (ZARYA)", model.getValueAt(0, 0));
         assertEquals(420, Double.parseDouble(model.getValueAt(0, 3).toString()), 25);
         assertEquals(860, Double.parseDouble(model.getValueAt(1, 3).toString()), 30);
+        // The rows are rewritten on the event thread, where the table is painted.
+        boolean[] onEventThread = {true, false};
+        model.addTableModelListener(e -> {
+            onEventThread[0] &= SwingUtilities.isEventDispatchThread();
+            onEventThread[1] = true;
+        });
+        Thread.sleep(1500);
+        assertTrue(onEventThread[0] && onEventThread[1]);
         tab.dispatchEvent(new WindowEvent(tab, WindowEvent.WINDOW_CLOSING));
     }
 
