@@ -306,8 +306,7 @@ public class frmSettings extends javax.swing.JFrame {
             //Dump it to a string list
             String kf = Main.File2String(lf);
             // Lines must end in CR LF, because the split uses exactly "\r\n". An empty line makes
-            // substring(0,1) throw, which ends the method with whatever listModel holds at that
-            // point.
+            // substring(0,1) throw, and is skipped.
             String[] lines = kf.split("\r\n");
 
             //Iterate through them, and mangle the names
@@ -317,18 +316,17 @@ public class frmSettings extends javax.swing.JFrame {
             String line = "";
             int F = 0;
             String L2 = "";
-            // The array holds at most 400 entries. CurKS is the next free slot and ends up as the
-            // count of satellites found.
-            String[] KepSats = new String[400];
+            // The array has a slot for each line, more than the satellites. CurKS is the next free
+            // slot and ends up as the count of satellites found.
+            String[] KepSats = new String[lines.length];
             int CurKS = 0;
             for (int x = 0;x<lines.length;x++) {
                 line = (String)lines[x];
                 try {
                     First = line.substring(0,1);
                 } catch (Exception ex) {
-                    //End of file, so return
-                    GlstSatellites.setModel(listModel);
-                    return;
+                    //Blank line, so skip it
+                    continue;
                 }
                 // Lines starting with "1" are skipped. A "2" line closes one satellite, and any
                 // other non-empty line is taken as the name line that comes before lines 1 and 2.
@@ -357,7 +355,7 @@ public class frmSettings extends javax.swing.JFrame {
             }
             
             //Set the rest to blank
-            for (int x = CurKS;x<400;x++) {
+            for (int x = CurKS;x<KepSats.length;x++) {
                 KepSats[x] = "";
             }
 
@@ -1237,7 +1235,7 @@ public class frmSettings extends javax.swing.JFrame {
         txtLat3.setText("0");
         txtLat3.setEnabled(false);
         txtLat3.addKeyListener(new java.awt.event.KeyAdapter() {
-            public void keyPressed(java.awt.event.KeyEvent evt) {
+            public void keyReleased(java.awt.event.KeyEvent evt) {
                 txtLat3KeyPressed(evt);
             }
         });
@@ -1245,7 +1243,7 @@ public class frmSettings extends javax.swing.JFrame {
         txtLat2.setText("0");
         txtLat2.setEnabled(false);
         txtLat2.addKeyListener(new java.awt.event.KeyAdapter() {
-            public void keyPressed(java.awt.event.KeyEvent evt) {
+            public void keyReleased(java.awt.event.KeyEvent evt) {
                 txtLat2KeyPressed(evt);
             }
         });
@@ -1368,7 +1366,7 @@ public class frmSettings extends javax.swing.JFrame {
         txtLat5.setText("0");
         txtLat5.setEnabled(false);
         txtLat5.addKeyListener(new java.awt.event.KeyAdapter() {
-            public void keyPressed(java.awt.event.KeyEvent evt) {
+            public void keyReleased(java.awt.event.KeyEvent evt) {
                 txtLat5KeyPressed(evt);
             }
         });
@@ -1376,7 +1374,7 @@ public class frmSettings extends javax.swing.JFrame {
         txtLat6.setText("0");
         txtLat6.setEnabled(false);
         txtLat6.addKeyListener(new java.awt.event.KeyAdapter() {
-            public void keyPressed(java.awt.event.KeyEvent evt) {
+            public void keyReleased(java.awt.event.KeyEvent evt) {
                 txtLat6KeyPressed(evt);
             }
         });

@@ -360,7 +360,7 @@ class FormsTest {
         for (int i = 0; i < 100 && Keppies.mKepUpdateStatus.equals(""); i++) {
             Thread.sleep(100);
         }
-        assertEquals(RunFolder.GEO, Files.readString(dir.resolve("ss-keps/mine.txt")));
+        assertEquals(elements.toString().replace("\r\n", "\n").replace("\n", "\r\n"), Files.readString(dir.resolve("ss-keps/mine.txt")));
 
         // The list entries are read from the Groups and Faves rows.
         JList<?> groups = frmSettings.GlstGroups;
@@ -371,7 +371,7 @@ class FormsTest {
             sats.setSelectedIndex(0);
             click(sats);
             click((Component) field(settings, "GchFave"));
-            assertEquals(1, sats.getModel().getSize());
+            assertEquals(402, sats.getModel().getSize());
             assertTrue(sats.getModel().getElementAt(0).toString().startsWith(fave));
         }
         settings.dispose();
