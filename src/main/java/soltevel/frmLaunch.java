@@ -46,6 +46,12 @@ public class frmLaunch extends javax.swing.JFrame {
      */
     int currentNews = 1;
     int currentFeed = 0;
+    /**
+     * The hour whose top has had its keplerian age check, and the minute whose news step has run,
+     * so that ticks later in the same minute repeat neither.
+     */
+    String KepCheckHour = "";
+    int NewsMinute = -1;
     rss RSS = new rss();
     /**
      * Shared by all instances. AddStatus appends to it and thStatus removes from its front.
@@ -123,7 +129,8 @@ public class frmLaunch extends javax.swing.JFrame {
                         kep.mKepUpdateStatus = "";
                     }
 
-                    if (StartUpDone == false || Main.GetDateTime("mm") == "00") {    // Reload the Keplerian elements
+                    if (StartUpDone == false || (Main.GetDateTime("mm").equals("00") && !KepCheckHour.equals(Main.GetDateTime("HH")))) {    // Reload the Keplerian elements
+                        KepCheckHour = Main.GetDateTime("HH");
                         if (kep.GetKepAge() >= 7) {                                   // when they are older than 7 days
                             kep.UpdateKeps();                                        
                         }
@@ -142,8 +149,9 @@ public class frmLaunch extends javax.swing.JFrame {
                     int m = Main.GetDateTime().get(Calendar.MINUTE);
 
                     // The first pass always runs. After that it runs only at second 0 of a minute
-                    // divisible by 3, e.g. 12:03:00 or 12:06:00.
-                    if ((StartUpDone == false) || ((s == 0) & ((m % 3) == 0))) {
+                    // divisible by 3, e.g. 12:03:00 or 12:06:00, once in that second.
+                    if ((StartUpDone == false) || ((s == 0) & ((m % 3) == 0) & (m != NewsMinute))) {
+                        NewsMinute = m;
                         // Setting this here limits the keplerian age check and the sun times above
                         // to the first pass.
                         StartUpDone = true;
@@ -216,7 +224,9 @@ public class frmLaunch extends javax.swing.JFrame {
      * Text is not shown at once. It is queued for thStatus to type out.
      */
     private void AddStatus(String StatusLine) {
-        StatusBuffer += StatusLine;
+        synchronized (frmLaunch.class) {
+            StatusBuffer += StatusLine;
+        }
     }
 
     /**
@@ -244,7 +254,9 @@ public class frmLaunch extends javax.swing.JFrame {
                     // Moving the caret to the end keeps the newest text in view, since both scroll
                     // bars are disabled.
                     txtStatus.setCaretPosition(txtStatus.getText().length());  // Scroll to end
-                    StatusBuffer = StatusBuffer.substring(1);
+                    synchronized (frmLaunch.class) {
+                        StatusBuffer = StatusBuffer.substring(1);
+                    }
                 } else {
                     try {
                         Thread.sleep(1000);
@@ -344,7 +356,7 @@ public class frmLaunch extends javax.swing.JFrame {
                             if (inMins == 0) {
                                 suffix = " is currently in range until " + Main.TimeToSpeechTime(pass.LOS);
                             } else if (inMins == 1) {
-                                suffix = " will be in range in less than a minute.";
+                                suffix = " will be in range in 1 minute.";
                             } else if (inMins > 1 && inMins < AnnPre) {
                                 suffix = " will be in range in " + inMins + " minutes.";
                             }
