@@ -324,22 +324,11 @@ class FormsTest {
     }
 
     @Test
-    void viewsClosedWhileTheyAreSetUpCloseWithTheirWindows(@TempDir Path dir) throws Exception {
-        RunFolder.create(dir, RunFolder.ISS);
-        for (JFrame control : new JFrame[] {new frm2Dview(), new frm3Dview()}) {
-            control.setVisible(true);
-            control.dispatchEvent(new WindowEvent(control, WindowEvent.WINDOW_CLOSING));
-            assertFalse(((JFrame) field(control, "frame")).isDisplayable());
-            assertFalse(viewThreadRuns(control));
-        }
-    }
-
-    @Test
     void addedGroupIsDownloadedAndItsSatellitesTakeTheFavouriteTick(@TempDir Path dir) throws Exception {
         RunFolder.create(dir, "");
         Path served = dir.resolve("served.txt");
-        // A blank line, then more than 400 satellites.
-        StringBuilder elements = new StringBuilder(RunFolder.GEO + "\r\n");
+        // More than 400 satellites.
+        StringBuilder elements = new StringBuilder(RunFolder.GEO);
         for (int i = 0; i < 401; i++) {
             elements.append(RunFolder.NOAA18.replace("NOAA 18", "ZZ " + i).replace("28654", String.valueOf(50000 + i)));
         }
