@@ -119,7 +119,6 @@ public class frmTabular extends javax.swing.JFrame {
             
             Time.setSummerTime(false);
             //We start by initializing an empty table with its columns.
-            int x;
             DefaultTableModel model = new DefaultTableModel();
             model.addColumn("Satellite");
             model.addColumn("Latitude");
