@@ -32,8 +32,7 @@ public class CelestialCalc {
     public void GetSunriseSet(Calendar date, Double latitude, Double longitude, int zone) {
         // Ib converts degrees to radians and Rb converts back. Only the latitude is converted; the
         // longitude stays in degrees because line 80 divides it by 15 to get hours.
-        Double Pi = 3.1415926535897932;
-        Double Ib = Pi / 180;
+        Double Ib = Math.PI / 180;
         Double latitude_ = latitude;
         Double longitude_ = longitude;
         int zone_ = zone;

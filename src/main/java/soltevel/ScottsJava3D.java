@@ -261,7 +261,7 @@ return true;
      o3d.thisTransGroup.setCapability(o3d.thisTransGroup.ALLOW_TRANSFORM_WRITE);
 
      TextureLoader loader = new TextureLoader(getClass().getResource("/res/" + textureJPG), "RGB", new Container());
-     loader.getTexture().setCapability(1);
+     loader.getTexture().setCapability(Texture.ALLOW_ENABLE_WRITE);
      Texture texture = loader.getTexture();
      texture.setBoundaryModeS(Texture.WRAP);
      texture.setBoundaryModeT(Texture.WRAP);
@@ -311,7 +311,7 @@ return true;
     oSat3D.thisTGroot.setTransform(oSat3D.thisTrans);
 
     TextureLoader loader = new TextureLoader(getClass().getResource("/res/goldfoil.jpg"), "RGB", new Container());
-    loader.getTexture().setCapability(1);
+    loader.getTexture().setCapability(Texture.ALLOW_ENABLE_WRITE);
     Texture texture = loader.getTexture();
     texture.setBoundaryModeS(Texture.WRAP);
     texture.setBoundaryModeT(Texture.WRAP);
@@ -335,7 +335,7 @@ return true;
     oSat3D.thisTGroot.addChild(oSat3D.thisTGsatbody);
 
     TextureLoader loader2 = new TextureLoader(getClass().getResource("/res/panel.jpg"), "RGB", new Container());
-    loader2.getTexture().setCapability(1);
+    loader2.getTexture().setCapability(Texture.ALLOW_ENABLE_WRITE);
     Texture texture2 = loader2.getTexture();
     texture2.setBoundaryModeS(Texture.WRAP);
     texture2.setBoundaryModeT(Texture.WRAP);
@@ -711,7 +711,7 @@ try{
         BoundingSphere bounds = new BoundingSphere(new Point3d(posX,posY,posZ),Radius);
 
         PointLight light1 = new PointLight();
-        light1.setCapability(19);
+        light1.setCapability(PointLight.ALLOW_POSITION_WRITE);
         light1.setCapability(light1.ALLOW_COLOR_READ|light1.ALLOW_COLOR_WRITE);
         light1.setEnable(true);
 

@@ -615,7 +615,7 @@ public class frm2Dview extends JFrame {
             }
         });
 
-        BUTworld.setFont(new java.awt.Font("Arial", 0, 10));
+        BUTworld.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10));
         BUTworld.setText("World");
         BUTworld.setToolTipText("View the whole world");
         BUTworld.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -626,7 +626,7 @@ public class frm2Dview extends JFrame {
 
         getContentPane().add(BUTworld, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 63, 120, 20));
 
-        BUTnw.setFont(new java.awt.Font("Arial", 0, 10)); // NOI18N
+        BUTnw.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10)); // NOI18N
         BUTnw.setText("NW");
         BUTnw.setToolTipText("Click on of these 6 area of the world");
         BUTnw.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -636,7 +636,7 @@ public class frm2Dview extends JFrame {
         });
         getContentPane().add(BUTnw, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 20, 60, -1));
 
-        BUTnc.setFont(new java.awt.Font("Arial", 0, 10)); // NOI18N
+        BUTnc.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10)); // NOI18N
         BUTnc.setText("NC");
         BUTnc.setToolTipText("Click on of these 6 area of the world");
         BUTnc.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -646,7 +646,7 @@ public class frm2Dview extends JFrame {
         });
         getContentPane().add(BUTnc, new org.netbeans.lib.awtextra.AbsoluteConstraints(60, 20, 60, -1));
 
-        BUTne.setFont(new java.awt.Font("Arial", 0, 10)); // NOI18N
+        BUTne.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10)); // NOI18N
         BUTne.setText("NE");
         BUTne.setToolTipText("Click on of these 6 area of the world");
         BUTne.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -656,7 +656,7 @@ public class frm2Dview extends JFrame {
         });
         getContentPane().add(BUTne, new org.netbeans.lib.awtextra.AbsoluteConstraints(120, 20, 60, -1));
 
-        BUTsw.setFont(new java.awt.Font("Arial", 0, 10)); // NOI18N
+        BUTsw.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10)); // NOI18N
         BUTsw.setText("SW");
         BUTsw.setToolTipText("Click on of these 6 area of the world");
         BUTsw.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -666,7 +666,7 @@ public class frm2Dview extends JFrame {
         });
         getContentPane().add(BUTsw, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 43, 60, 20));
 
-        BUTsc.setFont(new java.awt.Font("Arial", 0, 10)); // NOI18N
+        BUTsc.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10)); // NOI18N
         BUTsc.setText("SC");
         BUTsc.setToolTipText("Click on of these 6 area of the world");
         BUTsc.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -676,7 +676,7 @@ public class frm2Dview extends JFrame {
         });
         getContentPane().add(BUTsc, new org.netbeans.lib.awtextra.AbsoluteConstraints(60, 43, 60, 20));
 
-        BUTse.setFont(new java.awt.Font("Arial", 0, 10)); // NOI18N
+        BUTse.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10)); // NOI18N
         BUTse.setText("SE");
         BUTse.setToolTipText("Click on of these 6 area of the world");
         BUTse.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -690,7 +690,7 @@ public class frm2Dview extends JFrame {
         jLabel1.setText("- View -");
         getContentPane().add(jLabel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 0, 180, -1));
 
-        BUTsat.setFont(new java.awt.Font("Arial", 0, 10)); // NOI18N
+        BUTsat.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10)); // NOI18N
         BUTsat.setText("Sat");
         BUTsat.setToolTipText("Zooms and tracks the selected satellite");
         BUTsat.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -801,7 +801,7 @@ public class frm2Dview extends JFrame {
 
         txtStatus.setColumns(20);
         txtStatus.setEditable(false);
-        txtStatus.setFont(new java.awt.Font("Arial", 0, 10)); // NOI18N
+        txtStatus.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10)); // NOI18N
         txtStatus.setForeground(new java.awt.Color(0, 102, 0));
         txtStatus.setLineWrap(true);
         txtStatus.setRows(5);

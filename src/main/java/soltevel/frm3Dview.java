@@ -685,7 +685,7 @@ public class frm3Dview extends javax.swing.JFrame {
 
         txtStatus.setColumns(20);
         txtStatus.setEditable(false);
-        txtStatus.setFont(new java.awt.Font("Arial", 0, 10)); // NOI18N
+        txtStatus.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10)); // NOI18N
         txtStatus.setForeground(new java.awt.Color(0, 102, 0));
         txtStatus.setLineWrap(true);
         txtStatus.setRows(5);

@@ -54,8 +54,7 @@ public class frmAddGroup2 extends JFrame {
 
         jTextArea1.setColumns(20);
         jTextArea1.setEditable(false);
-        // Style 0 is Font.PLAIN, so this is plain 10-point Arial.
-        jTextArea1.setFont(new Font("Arial", 0, 10)); // NOI18N
+        jTextArea1.setFont(new Font("Arial", Font.PLAIN, 10)); // NOI18N
         jTextArea1.setLineWrap(true);
         jTextArea1.setRows(5);
         jTextArea1.setText("This should be the filename only, as all keplerian element files, must be stored in your home folder.");
@@ -79,7 +78,7 @@ public class frmAddGroup2 extends JFrame {
 
         jTextArea2.setColumns(20);
         jTextArea2.setEditable(false);
-        jTextArea2.setFont(new Font("Arial", 0, 10)); // NOI18N
+        jTextArea2.setFont(new Font("Arial", Font.PLAIN, 10)); // NOI18N
         jTextArea2.setLineWrap(true);
         jTextArea2.setRows(5);
         jTextArea2.setText("Leave this blank if the Local file is one that you update yourself, and not via the internet, other wise, type in the full URL of the keplerian element file.");
@@ -88,7 +87,7 @@ public class frmAddGroup2 extends JFrame {
 
         txtStatus.setColumns(20);
         txtStatus.setEditable(false);
-        txtStatus.setFont(new Font("Arial", 0, 10)); // NOI18N
+        txtStatus.setFont(new Font("Arial", Font.PLAIN, 10)); // NOI18N
         txtStatus.setLineWrap(true);
         txtStatus.setRows(5);
         txtStatus.setToolTipText("Your home folder is in Documents and Settings on Windows");

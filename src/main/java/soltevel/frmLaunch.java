@@ -22,6 +22,8 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
@@ -437,37 +439,35 @@ public class frmLaunch extends javax.swing.JFrame {
          }
       });
       getContentPane().add(BUTsettings, new AbsoluteConstraints(10, 120, 190, 25));
-      jLabel1.setFont(new Font("Tahoma", 0, 18));
+      jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 18));
       jLabel1.setForeground(new Color(255, 51, 51));
-      // 4 is SwingConstants.RIGHT.
-      jLabel1.setHorizontalAlignment(4);
+      jLabel1.setHorizontalAlignment(SwingConstants.RIGHT);
       jLabel1.setText("UTC:");
       getContentPane().add(jLabel1, new AbsoluteConstraints(0, 520, 60, -1));
-      jLabel2.setFont(new Font("Tahoma", 0, 18));
+      jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 18));
       jLabel2.setForeground(new Color(255, 51, 51));
-      jLabel2.setHorizontalAlignment(4);
+      jLabel2.setHorizontalAlignment(SwingConstants.RIGHT);
       jLabel2.setText("Local:");
       getContentPane().add(jLabel2, new AbsoluteConstraints(0, 540, 60, -1));
-      lblUTC.setFont(new Font("Tahoma", 0, 18));
+      lblUTC.setFont(new Font("Tahoma", Font.PLAIN, 18));
       lblUTC.setForeground(new Color(255, 51, 51));
-      lblUTC.setHorizontalAlignment(4);
+      lblUTC.setHorizontalAlignment(SwingConstants.RIGHT);
       lblUTC.setText("00:00:00");
       getContentPane().add(lblUTC, new AbsoluteConstraints(70, 520, 130, -1));
-      lblLocal.setFont(new Font("Tahoma", 0, 18));
+      lblLocal.setFont(new Font("Tahoma", Font.PLAIN, 18));
       lblLocal.setForeground(new Color(255, 51, 51));
-      lblLocal.setHorizontalAlignment(4);
+      lblLocal.setHorizontalAlignment(SwingConstants.RIGHT);
       lblLocal.setText("00:00:00");
       getContentPane().add(lblLocal, new AbsoluteConstraints(70, 540, 130, -1));
       txtStatusCon.setBorder(null);
-      // 31 is HORIZONTAL_SCROLLBAR_NEVER and 21 is VERTICAL_SCROLLBAR_NEVER.
-      txtStatusCon.setHorizontalScrollBarPolicy(31);
-      txtStatusCon.setVerticalScrollBarPolicy(21);
+      txtStatusCon.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+      txtStatusCon.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
       txtStatusCon.setAutoscrolls(true);
       txtStatusCon.setEnabled(false);
       txtStatusCon.setOpaque(false);
       txtStatus.setColumns(20);
       txtStatus.setEditable(false);
-      txtStatus.setFont(new Font("Arial", 0, 10));
+      txtStatus.setFont(new Font("Arial", Font.PLAIN, 10));
       txtStatus.setForeground(new Color(0, 102, 0));
       txtStatus.setLineWrap(true);
       txtStatus.setRows(5);
@@ -491,9 +491,8 @@ public class frmLaunch extends javax.swing.JFrame {
          }
       });
       getContentPane().add(BUTpassPredictions, new AbsoluteConstraints(10, 240, 190, 25));
-      lblVersion.setFont(new Font("Verdana", 0, 10));
-      // 0 is SwingConstants.CENTER.
-      lblVersion.setHorizontalAlignment(0);
+      lblVersion.setFont(new Font("Verdana", Font.PLAIN, 10));
+      lblVersion.setHorizontalAlignment(SwingConstants.CENTER);
       lblVersion.setText("Version : xxxx");
       getContentPane().add(lblVersion, new AbsoluteConstraints(10, 70, 190, -1));
       BUT3dView.setText("3D View");

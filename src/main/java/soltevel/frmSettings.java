@@ -734,17 +734,17 @@ public class frmSettings extends javax.swing.JFrame {
         jLabel21.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jLabel21.setText("Update Speed :");
 
-        Mlbl2Dground.setFont(new java.awt.Font("Arial", 0, 10));
+        Mlbl2Dground.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10));
         Mlbl2Dground.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         Mlbl2Dground.setText("90 Minutes");
         Mlbl2Dground.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
 
-        Mlbl2Dupdate.setFont(new java.awt.Font("Arial", 0, 10));
+        Mlbl2Dupdate.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10));
         Mlbl2Dupdate.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         Mlbl2Dupdate.setText("1000 Milliseconds");
         Mlbl2Dupdate.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
 
-        Mlbl2Dstatus.setFont(new java.awt.Font("Arial", 0, 10));
+        Mlbl2Dstatus.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10));
         Mlbl2Dstatus.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         Mlbl2Dstatus.setText(" ");
         Mlbl2Dstatus.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
@@ -789,7 +789,7 @@ public class frmSettings extends javax.swing.JFrame {
 
         jTextArea2.setColumns(20);
         jTextArea2.setEditable(false);
-        jTextArea2.setFont(new java.awt.Font("Lucida Grande", 0, 10));
+        jTextArea2.setFont(new java.awt.Font("Lucida Grande", java.awt.Font.PLAIN, 10));
         jTextArea2.setLineWrap(true);
         jTextArea2.setRows(5);
         jTextArea2.setText("All distances in Soltevel can be shown in Kilometres or Miles by ticking the required box to the left. The Map Image is the JPEG that is used on the 2D and 3D view. Ground track is the line drawn across the 2D and 3D views to show the satellite's course across the earth. Update speed can  be speeded up for those of you with fast computers, 1000 ms is the default, which is one second. Ambient light is used on the 3D view to light the dark side of the earth, adjust accordingly. Anti Aliasing smooths the image to make it look better, but is NOT a feature of some older graphics cards.");
@@ -1002,7 +1002,7 @@ public class frmSettings extends javax.swing.JFrame {
 
         jTextArea1.setColumns(15);
         jTextArea1.setEditable(false);
-        jTextArea1.setFont(new java.awt.Font("Arial", 0, 10));
+        jTextArea1.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10));
         jTextArea1.setLineWrap(true);
         jTextArea1.setRows(5);
         jTextArea1.setText("Keplerian Elements are updated automatically every 7 days, as Soltevel uses SGP4 Calculations, 7 days is ample. You only need to update more than this when a satellite fires thusters.");
@@ -1043,7 +1043,7 @@ public class frmSettings extends javax.swing.JFrame {
 
         GtxtNotes.setColumns(20);
         GtxtNotes.setEditable(false);
-        GtxtNotes.setFont(new java.awt.Font("Arial", 0, 12));
+        GtxtNotes.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 12));
         GtxtNotes.setLineWrap(true);
         GtxtNotes.setRows(5);
         GtxtNotes.setWrapStyleWord(true);
@@ -1051,12 +1051,12 @@ public class frmSettings extends javax.swing.JFrame {
         GtxtNotes.setOpaque(false);
         jScrollPane3.setViewportView(GtxtNotes);
 
-        GlblNoradID.setFont(new java.awt.Font("Arial", 0, 12));
+        GlblNoradID.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 12));
         GlblNoradID.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         GlblNoradID.setText(" ");
         GlblNoradID.setHorizontalTextPosition(javax.swing.SwingConstants.LEFT);
 
-        GlblSatName.setFont(new java.awt.Font("Arial", 0, 12));
+        GlblSatName.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 12));
         GlblSatName.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         GlblSatName.setText(" ");
         GlblSatName.setHorizontalTextPosition(javax.swing.SwingConstants.LEFT);
@@ -1190,7 +1190,7 @@ public class frmSettings extends javax.swing.JFrame {
         jLabel3.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jLabel3.setText("Altitude :");
 
-        jLabel6.setFont(new java.awt.Font("Dialog", 0, 10));
+        jLabel6.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
         jLabel6.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         jLabel6.setText("Metres");
 
@@ -1318,7 +1318,7 @@ public class frmSettings extends javax.swing.JFrame {
         jLabel16.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jLabel16.setText("Altitude :");
 
-        jLabel26.setFont(new java.awt.Font("Dialog", 0, 10));
+        jLabel26.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
         jLabel26.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         jLabel26.setText("Metres");
 
@@ -1405,10 +1405,10 @@ public class frmSettings extends javax.swing.JFrame {
             }
         });
 
-        LlblStatus1.setFont(new java.awt.Font("Dialog", 0, 10));
+        LlblStatus1.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
         LlblStatus1.setText(" ");
 
-        LlblStatus.setFont(new java.awt.Font("Dialog", 0, 10));
+        LlblStatus.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
         LlblStatus.setText(" ");
 
         org.jdesktop.layout.GroupLayout jPanel3Layout = new org.jdesktop.layout.GroupLayout(jPanel3);

@@ -44,15 +44,13 @@ public class PointInTime {
         this.hu = hu;
     }
     public void setValues(Calendar cal) {
-        // The numbers are the Calendar constants YEAR, MONTH, DATE, HOUR_OF_DAY, MINUTE, SECOND
-        // and MILLISECOND.
-        yr = cal.get(1);
-        mo = cal.get(2);
-        dy = cal.get(5);
-        hr = cal.get(11);
-        mi = cal.get(12);
-        se = cal.get(13);
-        hu = cal.get(14);
+        yr = cal.get(Calendar.YEAR);
+        mo = cal.get(Calendar.MONTH);
+        dy = cal.get(Calendar.DATE);
+        hr = cal.get(Calendar.HOUR_OF_DAY);
+        mi = cal.get(Calendar.MINUTE);
+        se = cal.get(Calendar.SECOND);
+        hu = cal.get(Calendar.MILLISECOND);
     }
 
     public String toString(){
