@@ -117,7 +117,7 @@ public class Main {
     public static int GetFactoryIndex(String NoradID) {
         // Linear search; returns the first match, or -1 when the ID is not loaded.
         for (int i = 0; i < SSsf.satelites.size(); i++) {
-            Satellite tsat = (Satellite) SSsf.satelites.get(i);
+            Satellite tsat = SSsf.satelites.get(i);
             if (tsat.catnr.compareTo(NoradID) == 0) {
                 return i;
             }
@@ -130,7 +130,7 @@ public class Main {
         String retName = "";
         int M1 = -1;
         for (int i = 0; i < SSsf.satelites.size(); i++) {
-            Satellite tsat = (Satellite) SSsf.satelites.get(i);
+            Satellite tsat = SSsf.satelites.get(i);
             if (tsat.catnr.compareTo(NoradID) == 0) {
                 retName = tsat.satelliteName.toString().trim();
                 // Cuts before the character ahead of '[', dropping the space that precedes the
@@ -579,7 +579,7 @@ return diff/1000;
             do {
                 Norad = Norads[Y];
                 for (int x = 0; x < (SatelliteFactory.satelites.size()); x++) {
-                    Satellite s = (Satellite) SatelliteFactory.satelites.get(x);
+                    Satellite s = SatelliteFactory.satelites.get(x);
                     if (s.catnr.compareTo(Norad) == 0) {
                         // Records the factory position of the first satellite with that ID. Two
                         // faves at positions 3 and 7 give "3z7z"; faves not loaded are skipped.
@@ -692,7 +692,7 @@ return diff/1000;
         Satellite[] SatArray = new Satellite[FaveCount];
         Satellite newSat;
         for (int s = 0; s < FaveCount; s++) {
-            newSat = (Satellite) SSsf.satelites.get(Integer.parseInt(idxs[s]));
+            newSat = SSsf.satelites.get(Integer.parseInt(idxs[s]));
             SatArray[s] = newSat;
         }
          
@@ -774,15 +774,15 @@ return diff/1000;
         //Radius equal of height of satellite
         double RS = RE + sat.altitude;
         //For Satellite find angle of tangent between satellite and earth sphere
-        double sRad = (double) Math.acos(RE / RS);
-        double Cla = (double) Math.cos(Math.toRadians(sat.latitude));
-        double Sla = (double) Math.sin(Math.toRadians(sat.latitude));
-        double Clo = (double) Math.cos(Math.toRadians(sat.longitude));
-        double Slo = (double) Math.sin(Math.toRadians(sat.longitude));
+        double sRad = Math.acos(RE / RS);
+        double Cla = Math.cos(Math.toRadians(sat.latitude));
+        double Sla = Math.sin(Math.toRadians(sat.latitude));
+        double Clo = Math.cos(Math.toRadians(sat.longitude));
+        double Slo = Math.sin(Math.toRadians(sat.longitude));
         //Create the images for the arcs representing the footprint
         //The more detailed the slower the performance
-        double Sra = (double) Math.sin(sRad);
-        double Cra = (double) Math.cos(sRad);
+        double Sra = Math.sin(sRad);
+        double Cra = Math.cos(sRad);
         Point3f[] myPoints = new Point3f[720];
         double x, Y, z;
         // i steps by 2, so a takes 360 values one degree apart. Each circle point is built around
@@ -819,15 +819,15 @@ return diff/1000;
         //Radius equal of height of satellite
         double RS = RE + sat.altitude;
         //For Satellite find angle of tangent between satellite and earth sphere
-        double sRad = (double) Math.acos(RE / RS);
-        double Cla = (double) Math.cos(Math.toRadians(sat.latitude));
-        double Sla = (double) Math.sin(Math.toRadians(sat.latitude));
-        double Clo = (double) Math.cos(Math.toRadians(sat.longitude));
-        double Slo = (double) Math.sin(Math.toRadians(sat.longitude));
+        double sRad = Math.acos(RE / RS);
+        double Cla = Math.cos(Math.toRadians(sat.latitude));
+        double Sla = Math.sin(Math.toRadians(sat.latitude));
+        double Clo = Math.cos(Math.toRadians(sat.longitude));
+        double Slo = Math.sin(Math.toRadians(sat.longitude));
         //Create the images for the arcs representing the footprint
         //The more detailed the slower the performance
-        double Sra = (double) Math.sin(sRad);
-        double Cra = (double) Math.cos(sRad);
+        double Sra = Math.sin(sRad);
+        double Cra = Math.cos(sRad);
         Point3f[] myPoints = new Point3f[720 + 8];
         double x, Y, z;
 

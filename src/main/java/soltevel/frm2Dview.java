@@ -504,8 +504,8 @@ public class frm2Dview extends JFrame {
                             flon = (float) (sat.longitude * 2);
                             flat = (float) (sat.latitude * 2);
                             
-                            tPoints[0][s] = (float) flon;
-                            tPoints[1][s] = (float) flat;
+                            tPoints[0][s] = flon;
+                            tPoints[1][s] = flat;
                            
                         }
 

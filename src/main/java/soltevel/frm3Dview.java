@@ -721,18 +721,18 @@ public class frm3Dview extends javax.swing.JFrame {
 
     private void slLatStateChanged(javax.swing.event.ChangeEvent evt) {//GEN-FIRST:event_slLatStateChanged
         try{
-        cLat=(double)slLat.getValue();
+        cLat=slLat.getValue();
         scottsJ3d.setViewPosition(cLat,cLon,cAlt,this.lLat,this.lLon,this.lAlt);}catch (Exception ex) {}
     }//GEN-LAST:event_slLatStateChanged
 
     private void slAltStateChanged(javax.swing.event.ChangeEvent evt) {//GEN-FIRST:event_slAltStateChanged
         try{
-        cAlt=(double)slAlt.getValue();
+        cAlt=slAlt.getValue();
         scottsJ3d.setViewPosition(cLat,cLon,cAlt,this.lLat,this.lLon,this.lAlt);}catch (Exception ex) {}
     }//GEN-LAST:event_slAltStateChanged
 
     private void slLonStateChanged(javax.swing.event.ChangeEvent evt) {//GEN-FIRST:event_slLonStateChanged
-        try {cLon=(double)slLon.getValue();
+        try {cLon=slLon.getValue();
         scottsJ3d.setViewPosition(cLat,cLon,cAlt,this.lLat,this.lLon,this.lAlt);}catch (Exception ex) {}
     }//GEN-LAST:event_slLonStateChanged
 

@@ -321,7 +321,7 @@ public class frmSettings extends javax.swing.JFrame {
             String[] KepSats = new String[lines.length];
             int CurKS = 0;
             for (int x = 0;x<lines.length;x++) {
-                line = (String)lines[x];
+                line = lines[x];
                 try {
                     First = line.substring(0,1);
                 } catch (Exception ex) {
@@ -365,7 +365,7 @@ public class frmSettings extends javax.swing.JFrame {
             //Finally reread lines
             String line2 = "";
             for (int y = 0;y<KepSats.length;y++) {
-                line2 = (String)KepSats[y].toString();
+                line2 = KepSats[y];
                 if (line2.compareTo("")!=0) {
                     listModel.addElement(line2);
                 }
@@ -2009,7 +2009,7 @@ public class frmSettings extends javax.swing.JFrame {
         ResultSet rs = null;
         // Needs a selected location, because getSelectedValue returns null when nothing is
         // selected and toString would then throw.
-        String SelName = (String)LSTseclocs.getSelectedValue().toString();
+        String SelName = LSTseclocs.getSelectedValue().toString();
         rs = Main.db.GetSQL("SELECT * FROM Locations WHERE LocName='" + SqlEscape(SelName) + "'");
 
         double lat;
@@ -2056,7 +2056,7 @@ public class frmSettings extends javax.swing.JFrame {
 
     private void jButton2MouseClicked(java.awt.event.MouseEvent evt) {
         String SelLoc = "";
-        SelLoc = (String)LSTseclocs.getSelectedValue().toString();
+        SelLoc = LSTseclocs.getSelectedValue().toString();
         // A location is identified only by its name, so this deletes every Locations row carrying
         // it.
         if (SelLoc=="") { return; }

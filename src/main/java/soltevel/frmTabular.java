@@ -216,7 +216,7 @@ public class frmTabular extends javax.swing.JFrame {
                             // A non-numeric entry throws here and ends the whole loop through the
                             // outer catch.
                             int idx = Integer.parseInt(idxs[x]);
-                            Satellite sat = (Satellite)(SatelliteFactory.satelites.get(idx));
+                            Satellite sat = SatelliteFactory.satelites.get(idx);
                             sat.CalculateSatellitePosition(Main.SSprimaryLocation, now);
                             // "##0.00" gives two decimals and at least one integer digit, e.g.
                             // 408.1234 becomes "408.12" and 0.5 becomes "0.50".

@@ -27,7 +27,7 @@ public class PassFind {
         try {
             SatelliteFactory factory =  Main.SSsf;
             // A failed lookup lands in the catch below, which prints the error and empties Passes.
-            Satellite tSat = (Satellite)factory.satelites.get(FacInx);
+            Satellite tSat = factory.satelites.get(FacInx);
 
             int Step = 0;
 
@@ -86,7 +86,7 @@ public class PassFind {
                 //############### Acuire Satellite ###############
                 //populate the structure
                 p.AOS.setValues(PITcurrentLocal.yr, PITcurrentLocal.mo, PITcurrentLocal.dy, PITcurrentLocal.hr, PITcurrentLocal.mi, PITcurrentLocal.se, PITcurrentLocal.hu);
-                p.startAZ = (int)(double)tSat.azimuth;
+                p.startAZ = (int) tSat.azimuth;
 
                 //############### Maximum Elevation ###############
                 Double max = tSat.elevation;
@@ -112,7 +112,7 @@ public class PassFind {
                 }
 
                 //populate the structure
-                p.peakAZ = (int)(double)tSat.azimuth;
+                p.peakAZ = (int) tSat.azimuth;
                 p.peakEL = (int)(double)max;
                 p.peakTime.setValues(PITcurrentLocal.yr, PITcurrentLocal.mo, PITcurrentLocal.dy, PITcurrentLocal.hr, PITcurrentLocal.mi, PITcurrentLocal.se, PITcurrentLocal.hu);
                 p.isVisible = tSat.visible;
@@ -137,7 +137,7 @@ public class PassFind {
                 }
                 
                 p.LOS.setValues(PITcurrentLocal.yr, PITcurrentLocal.mo, PITcurrentLocal.dy, PITcurrentLocal.hr, PITcurrentLocal.mi, PITcurrentLocal.se, PITcurrentLocal.hu);
-                p.endAZ = (int)(double)tSat.azimuth;
+                p.endAZ = (int) tSat.azimuth;
                 // The cast binds before the division, so the minutes come from integer division
                 // and are truncated.
                 p.LengthMin = (int)Main.TimeDiff(p.LOS, p.AOS)/60;
