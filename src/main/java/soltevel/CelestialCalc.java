@@ -31,14 +31,11 @@ public class CelestialCalc {
      */
     public void GetSunriseSet(Calendar date, Double latitude, Double longitude, int zone) {
         // Ib converts degrees to radians and Rb converts back. Only the latitude is converted; the
-        // longitude stays in degrees because line 80 divides it by 15 to get hours.
+        // longitude stays in degrees because the rise and set times divide it by 15 to get hours.
         Double Ib = Math.PI / 180;
-        Double latitude_ = latitude;
-        Double longitude_ = longitude;
-        int zone_ = zone;
         Double Rb = 1 / Ib;
 
-        latitude_ = Ib * latitude_;
+        latitude = Ib * latitude;
 
         Double Z, L, AR, DC, SM, F;
         Double CP, Q, Sc, Rt, Ro, Sr;
@@ -63,18 +60,18 @@ public class CelestialCalc {
         Mn = Dd + Z - 30;
         F = 0.0172;
         L = 4.8771;
-        AR = L + F * (Mn + 0.5 - longitude_ / 360);
+        AR = L + F * (Mn + 0.5 - longitude / 360);
         DC = 0.03342;
         SM = 1.345;
-        // C must be taken before line 65 overwrites DC. The right side of line 65 still reads the
-        // old value 0.03342, and the result is a correction in degrees.
+        // C must be taken before the next line overwrites DC. The right side of that line still
+        // reads the old value 0.03342, and the result is a correction in degrees.
         Double C = DC * Math.sin(AR + SM);
         DC = Rb * (Math.atan(Math.tan(AR + DC * Math.sin(AR + SM))) - Math.atan(Math.tan(AR + DC * Math.sin(AR + SM)) * 0.9175) - DC * Math.sin(AR + SM));
         SM = 0.3978;
         CP = SM * Math.sin(AR + C);
         // Q is the non-negative cosine that matches the sine CP.
         Q = Math.sqrt(1.0 - CP * CP);
-        Sc = (CP * Math.sin(latitude_) + 0.0145) / (Math.cos(latitude_) * Q);
+        Sc = (CP * Math.sin(latitude) + 0.0145) / (Math.cos(latitude) * Q);
         // When |Sc| > 1 there is no crossing that day, and sunRise and sunSet both say so.
         if (Math.abs(Sc) > 1.0) {
             if (Sc > 1.0) {
@@ -91,7 +88,7 @@ public class CelestialCalc {
         // and atan maps it to ±90.
         Rt = Rb * Math.atan(Sc / Math.sqrt(1.0 - Sc * Sc));
         // Degrees divided by 15 give hours. Ro is not wrapped into 0..24.
-        Ro = 6 - zone_ - (longitude_ + DC + Rt) / 15;
+        Ro = 6 - zone - (longitude + DC + Rt) / 15;
         Hh = (int) Math.floor(Ro);
         Hm = (int) Math.floor((Ro - Hh) * 60);
         String S = "am";
@@ -106,7 +103,7 @@ public class CelestialCalc {
         }
         sunRise = Hh + ":" + ampm + Hm + S;
         // Sunset uses 18 instead of 6 and flips the sign of Rt, which makes it mirror sunrise.
-        Sr = 18 - zone_ - (longitude_ + DC - Rt) / 15;
+        Sr = 18 - zone - (longitude + DC - Rt) / 15;
         Sh = (int) Math.floor(Sr);
         Sm = (int) (Math.floor((Sr - Sh) * 60));
         S = "am";
@@ -170,12 +167,12 @@ public class CelestialCalc {
         Double D = 350.737486 + 445267.1142 * T - 0.001436 * T2 + 0.0000019 * T3;
         Double F = 11.250889 + 483202.0251 * T - 0.003211 * T2 - 0.0000003 * T3;
         Double OM = 259.183275 - 1934.142 * T + 0.002078 * T2 + 0.0000022 * T3;
-        // OM is converted to radians for the sines below, back to degrees on line 157 so
-        // PrimerGiro can reduce it, and to radians again on lines 247-248. Keep that order.
+        // OM is converted to radians for the sines below, back to degrees before PrimerGiro
+        // reduces it, and to radians again in W1 and W2. Keep that order.
         OM = OM * Math.PI / 180;
         L1 = L1 + 0.000233 * Math.sin((51.2 + 20.2 * T) * Math.PI / 180);
-        // S no longer holds the ±1 sign from line 129. It now holds a correction shared by L1, M1,
-        // D and F.
+        // S no longer holds the ±1 sign set above. It now holds a correction shared by L1, M1, D
+        // and F.
         S = 0.003964 * Math.sin((346.56 + 132.87 * T - 0.0091731 * T2) * Math.PI / 180);
         L1 = L1 + S + 0.001964 * Math.sin(OM);
         M = M - 0.001778 * Math.sin((51.2 + 20.2 * T) * Math.PI / 180);

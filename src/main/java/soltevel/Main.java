@@ -17,7 +17,6 @@ import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -73,8 +72,6 @@ public class Main {
             double OffSet = GetUTCoffset();
 
             SSprimaryLocation = new Location(rs.getString("UserName"), rs.getDouble("UserLat"), rs.getDouble("UserLon"), rs.getDouble("UserAlt"), OffSet);
-
-            ArrayList<PointInTime> toPredict = new ArrayList<>();
 
             //load satellites
             SSsf = new SatelliteFactory();
@@ -430,16 +427,14 @@ return diff/1000;
      */
     public static void alterTable(String Table, String Column, String TheType) {
         ResultSet rs = null;
-        String res = null;
-        Boolean res2 = false;
         rs = db.GetSQL("SELECT * FROM " + Table);
         try {
             rs.first();
             if (TheType.indexOf("varchar") >= 0) {
-                res = rs.getString(Column);
+                rs.getString(Column);
             }
             if (TheType.indexOf("bit") >= 0) {
-                res2 = rs.getBoolean(Column);
+                rs.getBoolean(Column);
             }
         } catch (Exception ex) {
             db.SetSQL("ALTER TABLE " + Table + " ADD " + Column + " " + TheType);

@@ -80,8 +80,7 @@ public boolean initialiseUniverse(){
         // Reset the view platform transform to the origin
         vpTrans3D = new Transform3D();
         Vector3f vector = new Vector3f();
-        TransformGroup vpTransGroup = new TransformGroup();
-        vpTransGroup = mUniverse.getViewingPlatform().getViewPlatformTransform();
+        TransformGroup vpTransGroup = mUniverse.getViewingPlatform().getViewPlatformTransform();
         vector.set(0, 0, 0);
         vpTrans3D.setTranslation(vector);
         vpTransGroup.setTransform(vpTrans3D);
@@ -411,7 +410,6 @@ return true;
     Point3d LAp3d = Main.LatLonAlt2xyz(LAlat, LAlon, LAalt);
 
     try{
-    vpTransGroup = new TransformGroup();
     vpTransGroup = mUniverse.getViewingPlatform().getViewPlatformTransform();
 
     vpTrans3D.setTranslation(new Vector3d(p3d.x,p3d.y,p3d.z));
@@ -433,14 +431,11 @@ return true;
   public void setViewPosition(Double x, Double y, Double z,
           Double LAx, Double LAy, Double LAz, int Zoom){
 
-try{
-
     // Only z is divided by Zoom, and CurrentView keeps the divided value; z 1000 with Zoom 4
     // becomes 250. Zoom 0 gives an infinite or NaN z rather than an exception, since the division
     // is on doubles.
     z = z/Double.valueOf(Zoom);
 
-    vpTransGroup = new TransformGroup();
     vpTransGroup = mUniverse.getViewingPlatform().getViewPlatformTransform();
 
     vpTrans3D.setTranslation(new Vector3d(x,y,z));
@@ -455,7 +450,6 @@ try{
     CurrentView.LAx = LAx;
     CurrentView.LAy = LAy;
     CurrentView.LAz = LAz;
-    }finally{}
 
   }
 
@@ -489,7 +483,6 @@ try{
         
         try{
 
-        vpTransGroup = new TransformGroup();
         vpTransGroup = mUniverse.getViewingPlatform().getViewPlatformTransform();
 
         ViewSettings temp = new ViewSettings();
@@ -522,8 +515,6 @@ try{
         Double sLAx = Math.abs(temp.LAx-LAx) / 200D;
         Double sLAy = Math.abs(temp.LAy-LAy) / 200D;
         Double sLAz = Math.abs(temp.LAz-LAz) / 200D;
-
-        int step = 0;
 
         do{
 
@@ -563,7 +554,6 @@ try{
             
 
             Speed += Acc;
-            step++;
             Acc += 1E-10D;
 
         }while(compareVS(temp, x, y, z, LAx, LAy, LAz, Speed)==false);

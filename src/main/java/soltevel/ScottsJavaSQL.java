@@ -79,7 +79,6 @@ public class ScottsJavaSQL {
         } catch (ClassNotFoundException ex) {
             ex.printStackTrace();
         }
-        ResultSet srs = null;
         try (Connection con = DriverManager.getConnection("jdbc:smallsql:" + DBfilename + "?create=true")) {
             Statement stmt = con.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY);
             stmt.executeUpdate(SQLstatement);

@@ -228,7 +228,6 @@ public class frm2Dview extends JFrame {
 
             for (s = 0; s <= FaveCount - 1; s++) { //create one 3D shape per favourite sat and park it in the left field
                 sat = FaveSats[s];
-                o3dSats[s] = new sat3D();
                 o3dSats[s] = sj3d.createSatellite(sat.satelliteName, 1f);
                 // Entry text is the name, a run of spaces, then " z<index into FaveSats>
                 // y<catalogue number>". Because the name comes first, the sort below orders
@@ -299,19 +298,17 @@ public class frm2Dview extends JFrame {
             sj3d.startRender();
 
             frame = new JFrame();
-            JFrame frame1 = frame;
-            frame1.setTitle("Soltevel 2D View");
-            frame1.getContentPane().add(sj3d.mUniverse.getCanvas(), java.awt.BorderLayout.CENTER); // grab the 3D output window and appends it to the form
+            frame.setTitle("Soltevel 2D View");
+            frame.getContentPane().add(sj3d.mUniverse.getCanvas(), java.awt.BorderLayout.CENTER); // grab the 3D output window and appends it to the form
 
-            JFrame frame2 = frame;
-            frame2.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+            frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 
             // 720 × 360 keeps the 2:1 map shape.
-            frame1.setSize(720, 360);
+            frame.setSize(720, 360);
             // WinLocation is read once in the constructor, so the 2D window opens 417 px right of
             // where this form was then and does not follow it afterwards.
-            frame1.setLocation(WinLocation.x + 417, WinLocation.y);
-            frame1.setVisible(true);
+            frame.setLocation(WinLocation.x + 417, WinLocation.y);
+            frame.setVisible(true);
 
 //---- set viewer position
 
@@ -320,7 +317,6 @@ public class frm2Dview extends JFrame {
 
             Boolean UM = false;
 
-            UM = false;
             UpdateSpeed = 1000; //millisecs
 
             String vis = "";
@@ -466,10 +462,6 @@ public class frm2Dview extends JFrame {
 
                         celest.GetMoonPosition();
                         sj3d.setObjectPosition(o3dMoon, celest.moonLon * 2, celest.moonLat * 2, 30.0);
-
-                        double MoonRA = celest.moonRA;
-                        double MoonDec = celest.moonDEC;
-
                     }
                     // Display Footprint // every 2 sec or whatever
                     if (Main.TimeDiff(Calendar.getInstance().getTime(), Footprintrefresh) > 2) {
@@ -826,7 +818,6 @@ private void cboSelSatItemStateChanged(java.awt.event.ItemEvent evt) {//GEN-FIRS
     String FaveIdx;
     String NoradID;
 
-    int x = cboSelSat.getSelectedIndex(); //list index
     FaveIdx = cboSelSat.getSelectedItem().toString(); //display value: name, z<fave index>, y<catalogue number>
     // This takes the text from after "z" to one character before "y", dropping the space. For
     // example, "NAME   z3 y12345" gives "3" here and "12345" below. The tags are the last "z" and

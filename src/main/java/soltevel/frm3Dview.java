@@ -158,7 +158,6 @@ public class frm3Dview extends javax.swing.JFrame {
         for(int s=0; s<=FaveCount-1; s++) {
             Satellite sat=FaveSats[s];
             //Create 3D birds for everything
-            o3dSats[s]=new sat3D(); 
             o3dSats[s]  = scottsJ3d.createSatellite(sat.satelliteName,30f);
             //for dropdown box
             faves[s]=new String(sat.satelliteName+"                                     z"+String.valueOf(s)+" y"+sat.catnr);
@@ -230,7 +229,7 @@ public class frm3Dview extends javax.swing.JFrame {
         //Earth
         scottsJ3d.setObjectPosition(o3dEarth,0.d,0.d,0.d);
        
-        boolean UM=(false);
+        boolean UM=false;
         int UpdateSpeed=1000;
         // Both settings share one try, so a failure reading UseMiles also leaves UpdateSpeed at
         // 1000.
@@ -747,8 +746,6 @@ public class frm3Dview extends javax.swing.JFrame {
     }//GEN-LAST:event_cboViewModeItemStateChanged
 
     private void cboSelSatItemStateChanged(java.awt.event.ItemEvent evt) {//GEN-FIRST:event_cboSelSatItemStateChanged
-        //Get the selected sat index
-        cboSelSat.getSelectedIndex();
         String FaveIdx = cboSelSat.getSelectedItem().toString();
         // The -1 drops the space before "y". For example, "... z3 y25544" gives "3". The tags are
         // the last "z" and "y", since the name before them may hold either letter.

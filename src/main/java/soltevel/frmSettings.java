@@ -147,7 +147,6 @@ public class frmSettings extends javax.swing.JFrame {
 
             //load anti aliasing
             try { 
-                Skin = "1";
                 Skin = rs.getString("AntiA"); 
                 // A null or empty AntiA counts as "0", as the views count it. Only a stored "1"
                 // ticks the checkbox.
@@ -253,7 +252,6 @@ public class frmSettings extends javax.swing.JFrame {
         }
 
         //Now East vs West
-        String mputs = LcboEW.getSelectedItem().toString();
         // Any choice other than "West" gives a positive longitude.
         if (LcboEW.getSelectedItem().toString().compareTo("West")==0) {
             lon = -Math.abs(lon);
@@ -339,7 +337,6 @@ public class frmSettings extends javax.swing.JFrame {
                         L2 = line.substring(2,7).trim();
                         //See if it exists in favourites table
                         F = Main.db.GetRowCount("SELECT * FROM Faves WHERE NoradID='" + SqlEscape(L2) + "'");
-                        KepSats[CurKS] = new String();
                         if (F==0) {
                             KepSats[CurKS] = "- " + Lname + "                                                              z" + L2;  //padding pushes the Norad ID out of view
                             CurKS++;
@@ -1768,8 +1765,6 @@ public class frmSettings extends javax.swing.JFrame {
      * inside the slider ranges, so the constructor reads them back unchanged.
      */
     private void MbutSave2DMouseClicked(java.awt.event.MouseEvent evt) {
-        String Skin = "";
-        Skin = String.valueOf(Mslider2Dupdate.getValue());
         Main.db.SetSQL("UPDATE Settings SET twoDmap='" + Mcbo2Dmap.getSelectedItem().toString() + "'");
         Main.db.SetSQL("UPDATE Settings SET twoDgTrackLen='" + String.valueOf(Mslider2Dground.getValue()) + "'");
         Main.db.SetSQL("UPDATE Settings SET twoDupdate2='" + String.valueOf(Mslider2Dupdate.getValue()) + "'");
@@ -2173,7 +2168,6 @@ public class frmSettings extends javax.swing.JFrame {
         }
 
         //Now East vs West
-        String mputs = LcboEW1.getSelectedItem().toString();
         if (LcboEW1.getSelectedItem().toString().compareTo("West")==0) {
             lon = -Math.abs(lon);
         } else {
@@ -2233,7 +2227,6 @@ public class frmSettings extends javax.swing.JFrame {
         }
 
         //Now East vs West
-        String mputs = LcboEW1.getSelectedItem().toString();
         if (LcboEW1.getSelectedItem().toString().compareTo("West") == 0) {
             lon = -Math.abs(lon);
         } else {

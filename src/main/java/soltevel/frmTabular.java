@@ -4,7 +4,6 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.text.DecimalFormat;
 
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
@@ -204,7 +203,6 @@ public class frmTabular extends javax.swing.JFrame {
                         public void run() {
 
                     //Show information about UTC and local time
-                    DecimalFormat tf =  new DecimalFormat("00");
                     lblUTC.setText(Main.GetDateTime("HH:mm:ss",true));
                     lblLocal.setText(Main.GetDateTime("HH:mm:ss"));
 
