@@ -179,8 +179,8 @@ public class frm2Dview extends JFrame {
 
             lblStatus.setText("Initialising 2D...");
             // A false result only changes the status text, and setup carries on.
-            Boolean boo = sj3d.initialiseUniverse();
-            if (boo == false) {
+            Boolean initialised = sj3d.initialiseUniverse();
+            if (initialised == false) {
                 lblStatus.setText("Error - Open GL/DirectX installed?");
             }
 

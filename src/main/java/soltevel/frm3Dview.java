@@ -102,7 +102,7 @@ public class frm3Dview extends javax.swing.JFrame {
         slLon.setValue((int)cLon);
         slAlt.setValue((int)cAlt);
         
-        Boolean boo;
+        Boolean initialised;
         // Starting values only; both are replaced at the top of every loop pass.
         PointInTime now=new PointInTime(2007,1,1,0,0,0,0); // create a new instance 1st Jan 
         PointInTime pit=new PointInTime(2007,1,1,0,0,0,0); // create a new instance 1st Jan
@@ -124,8 +124,8 @@ public class frm3Dview extends javax.swing.JFrame {
         
         lblStatus.setText("Initialising 3D...");
         try { 
-            boo = scottsJ3d.initialiseUniverse();
-            if (boo==false) lblStatus.setText("Error - Open GL/DirectX installed?");
+            initialised = scottsJ3d.initialiseUniverse();
+            if (initialised==false) lblStatus.setText("Error - Open GL/DirectX installed?");
         }catch (Exception ex) {
             lblStatus.setText("Error - Open GL/DirectX installed?");
         }

@@ -58,17 +58,17 @@ public class frmSettings extends javax.swing.JFrame {
 
             //Load current skin
             int i = 0;
-            String Skin = "";
+            String Value = "";
             // Each optional setting has its own try, so a missing column or bad value affects only
             // that control, which keeps its initComponents default.
             try {
                 for (i=0;i<McboSkin.getItemCount();i++) {
-                    Skin = rs.getString("Skin");
+                    Value = rs.getString("Skin");
                     String MyV = McboSkin.getItemAt(i).toString();
-                    // The match is exact and case-sensitive against the combo texts. If Skin is
+                    // The match is exact and case-sensitive against the combo texts. If Value is
                     // null the compare throws, the catch swallows it, and the combo keeps its
                     // first entry.
-                    if (Skin.compareTo(MyV) == 0) {
+                    if (Value.compareTo(MyV) == 0) {
                         McboSkin.setSelectedIndex(i);
                         break;
                     }
@@ -83,12 +83,12 @@ public class frmSettings extends javax.swing.JFrame {
                 // first map.
                 Mcbo2Dmap.setSelectedIndex(0);
                 for (i=0;i<Mcbo2Dmap.getItemCount();i++) {
-                    Skin = rs.getString("twoDmap");
+                    Value = rs.getString("twoDmap");
                     // A null or empty twoDmap is treated as "EarthMap1".
-                    if (Skin==null) { Skin = "EarthMap1"; }
-                    if (Skin.compareTo("") == 0) { Skin = "EarthMap1"; }
+                    if (Value==null) { Value = "EarthMap1"; }
+                    if (Value.compareTo("") == 0) { Value = "EarthMap1"; }
                     String MyV = Mcbo2Dmap.getItemAt(i).toString();
-                    if (Skin.compareTo(MyV) == 0) {
+                    if (Value.compareTo(MyV) == 0) {
                         Mcbo2Dmap.setSelectedIndex(i);
                         break;
                     }
@@ -99,24 +99,24 @@ public class frmSettings extends javax.swing.JFrame {
 
             //Load current g track
             try {
-                Skin = rs.getString("twoDgTrackLen");
-                if (Skin==null) { Skin = "90"; }
-                Mlbl2Dground.setText(Skin + " Minutes");
+                Value = rs.getString("twoDgTrackLen");
+                if (Value==null) { Value = "90"; }
+                Mlbl2Dground.setText(Value + " Minutes");
                 // The label is set from the stored text first. setValue then clamps to the
                 // slider's 20-240 range and, if the value changed, the change listener rewrites
                 // the label with the clamped number, e.g. a stored 300 shows "240 Minutes".
-                Mslider2Dground.setValue(Integer.parseInt(Skin));
+                Mslider2Dground.setValue(Integer.parseInt(Value));
             } catch (Exception e) {
                 //Some error, just ignore, if this happens, don't worry!
             }
 
             //Load current ambient level
             try {
-                Skin = rs.getString("amblevel");
-                if (Skin==null) { Skin = "2"; }
+                Value = rs.getString("amblevel");
+                if (Value==null) { Value = "2"; }
                 // The ambient slider clamps the stored value to its 1-9 range; a missing value
                 // means 2.
-                Mslider3Dambient.setValue(Integer.parseInt(Skin));
+                Mslider3Dambient.setValue(Integer.parseInt(Value));
             } catch (Exception e) {
                 //Some error, just ignore, if this happens, don't worry!
             }
@@ -124,12 +124,12 @@ public class frmSettings extends javax.swing.JFrame {
 
             //load update speed
             try {
-                Skin = rs.getString("twoDupdate2");
-                if (Skin==null) { Skin = "1000"; }
-                Mlbl2Dupdate.setText(Skin + " Milliseconds");
+                Value = rs.getString("twoDupdate2");
+                if (Value==null) { Value = "1000"; }
+                Mlbl2Dupdate.setText(Value + " Milliseconds");
                 // The slider clamps to 100-5000 milliseconds, and its change listener then updates
                 // the label to the clamped value.
-                Mslider2Dupdate.setValue(Integer.parseInt(Skin));
+                Mslider2Dupdate.setValue(Integer.parseInt(Value));
             } catch (Exception e) {
                 //Some error, just ignore, if this happens, don't worry!
             }
@@ -147,11 +147,11 @@ public class frmSettings extends javax.swing.JFrame {
 
             //load anti aliasing
             try { 
-                Skin = rs.getString("AntiA"); 
+                Value = rs.getString("AntiA"); 
                 // A null or empty AntiA counts as "0", as the views count it. Only a stored "1"
                 // ticks the checkbox.
-                if (Skin==null || Skin.compareTo("")==0) { Skin = "0"; } 
-                if (Skin.compareTo("1")==0) {
+                if (Value==null || Value.compareTo("")==0) { Value = "0"; } 
+                if (Value.compareTo("1")==0) {
                     MchAntiA.setSelected(true);
                 } else {
                     MchAntiA.setSelected(false);
@@ -162,17 +162,17 @@ public class frmSettings extends javax.swing.JFrame {
 
             //load speech prefs
             try {
-                Skin = rs.getString("AnnPre");
-                if (Skin==null || Skin.compareTo("")==0) { Skin = "15"; }
+                Value = rs.getString("AnnPre");
+                if (Value==null || Value.compareTo("")==0) { Value = "15"; }
                 // setValue fires MspeechNum1StateChanged, which clamps to 1-300 and writes AnnPre
                 // straight back to Settings, so opening the form re-saves it; a stored 500 is
                 // rewritten as 300.
-                MspeechNum1.setValue(Integer.parseInt(Skin));
-                Skin = rs.getString("AnnReg");
-                if (Skin==null || Skin.compareTo("")==0) { Skin="1"; }
+                MspeechNum1.setValue(Integer.parseInt(Value));
+                Value = rs.getString("AnnReg");
+                if (Value==null || Value.compareTo("")==0) { Value="1"; }
                 // In the same way, this writes AnnReg back, clamped to 1-120. A null or empty
                 // value means 1.
-                MspeechNum2.setValue(Integer.parseInt(Skin));
+                MspeechNum2.setValue(Integer.parseInt(Value));
             } catch (Exception e) {
                 //Some error, just ignore, if this happens, don't worry!
             }
